@@ -1,0 +1,313 @@
+package cn.com.elrotor.mobile.wxhn.speech.audiofloat
+
+import android.os.Bundle
+import android.util.Pair
+import androidx.lifecycle.MutableLiveData
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.base.application.BaseApplication
+import cn.com.elrotor.mobile.base.autoservice.audiofloat.AudioFloatBean
+import cn.com.elrotor.mobile.base.widget.MyToast
+import cn.com.elrotor.mobile.common.router.speech.ISpeechTtsPlayerService
+import cn.com.elrotor.mobile.common.router.speech.ISpeechTtsToolsService
+import cn.com.elrotor.mobile.common.router.speech.TtsPlayListener
+import cn.com.elrotor.mobile.video.VideoPlayer
+import cn.com.elrotor.mobile.wxhn.speech.mp3player.MediaPlayStateListener
+import cn.com.elrotor.mobile.wxhn.speech.mp3player.Mp3Player
+import cn.com.elrotor.mobile.wxhn.statistical.Monitor
+import com.iflytek.cloud.SpeechError
+import com.iflytek.cloud.SynthesizerListener
+
+class AudioPlayerManager private constructor() {
+
+    companion object {
+        private var instance: AudioPlayerManager? = null
+        private val playState =
+            MutableLiveData(0)//0停止，1播放中，2暂停
+        fun getInstance(): AudioPlayerManager {
+            synchronized(AudioPlayerManager::class.java) {
+                if (instance == null) {
+                    instance = AudioPlayerManager()
+                }
+                return instance!!
+            }
+        }
+
+        fun getPlayState() = playState
+    }
+
+    //语音合成播放器（TTS）
+    private var ttsPlayer: ISpeechTtsPlayerService? = null
+
+    //语音合成播放监听器
+    private val synthesizerListener = object : SynthesizerListener {
+        override fun onSpeakBegin() {
+
+        }
+
+        override fun onSpeakPaused() {
+            val value = playState.value
+            if (value != null && value == 2) return
+            playState.o(2)
+            BaseApplication.audioFloatPlaying = false
+            Monitor.instance().onEvent("audio_manager_pause",
+                Monitor.buildParams(
+                    Pair("type", "1"),
+                    Pair("news_id", currentAudio?.id),
+                    Pair("title", currentAudio?.title)
+                )
+            )
+        }
+
+        override fun onSpeakResumed() {
+
+        }
+
+        override fun onBufferProgress(
+            p0: Int,
+            p1: Int,
+            p2: Int,
+            p3: String?
+        ) {
+
+        }
+
+        override fun onSpeakProgress(
+            p0: Int,
+            p1: Int,
+            p2: Int
+        ) {
+
+        }
+
+        override fun onCompleted(p0: SpeechError?) {
+            stopAll()
+        }
+
+        override fun onEvent(
+            p0: Int,
+            p1: Int,
+            p2: Int,
+            p3: Bundle?
+        ) {
+
+        }
+
+    }
+
+    //语音合成播放控制监听器
+    private val ttsListener = object : TtsPlayListener {
+        override fun onPause() {
+            playState.o(2)
+            BaseApplication.audioFloatPlaying = false
+            Monitor.instance().onEvent("audio_manager_pause",
+                Monitor.buildParams(
+                    Pair("type", "1"),
+                    Pair("news_id", currentAudio?.id),
+                    Pair("title", currentAudio?.title)
+                )
+            )
+        }
+
+        override fun onStart() {
+            playState.o(1)
+            BaseApplication.audioFloatPlaying = true
+            VideoPlayer.getInstance().release()
+        }
+
+        override fun onStop() {
+            playState.o(0)
+            BaseApplication.audioFloatPlaying = false
+        }
+
+        override fun onResume() {
+            playState.o(1)
+            BaseApplication.audioFloatPlaying = true
+            VideoPlayer.getInstance().release()
+        }
+
+    }
+
+    init {
+        Mp3Player.getInstance().setStateListener(object : MediaPlayStateListener {
+            override fun start() {
+                playState.o(1)
+                BaseApplication.audioFloatPlaying = true
+                VideoPlayer.getInstance().release()
+            }
+
+            override fun pause() {
+                playState.o(2)
+                BaseApplication.audioFloatPlaying = false
+                Monitor.instance().onEvent("audio_manager_pause",
+                    Monitor.buildParams(
+                        Pair("type", "2"),
+                        Pair("title", currentAudio?.title),
+                        Pair("url", currentAudio?.audioUrl)
+                    )
+                )
+            }
+
+            override fun stop() {
+                playState.o(0)
+                BaseApplication.audioFloatPlaying = false
+            }
+
+            override fun onCompletion() {
+                playState.o(0)
+                BaseApplication.audioFloatPlaying = false
+            }
+
+        })
+        ttsPlayer = VocServiceLoader.load(ISpeechTtsPlayerService::class.java)
+        ttsPlayer?.play(
+            VocServiceLoader.load(ISpeechTtsToolsService::class.java)
+                .getVoices(BaseApplication.INSTANCE)[1]
+        )
+    }
+
+    //当前播放的音频信息
+    private var currentAudio: AudioFloatBean? = null
+
+    fun getCurrentAudio(): AudioFloatBean? {
+        return currentAudio
+    }
+
+    fun playAudio(audioBean: AudioFloatBean) {
+        if (audioBean.type == 1) {
+            Mp3Player.getInstance().stopPlayback()
+            if (ttsPlayer == null) {
+                ttsPlayer = VocServiceLoader.load(ISpeechTtsPlayerService::class.java)
+                MyToast.show("播放器初始化失败,请重试")
+            } else {
+                play(audioBean)
+            }
+        } else {
+            ttsPlayer?.stop()
+            playMp3(audioBean)
+        }
+    }
+
+    fun togglePlayPause() {
+        currentAudio?.let { audio ->
+            when (audio.type) {
+                1 -> {
+                    if (ttsPlayer == null) {
+                        ttsPlayer = VocServiceLoader.load(ISpeechTtsPlayerService::class.java)
+                        MyToast.show("播放器初始化失败,请重试")
+                        return
+                    }
+                    when (playState.value) {
+                        0 -> {
+                            play(null)
+                        }
+                        1 -> {
+                            ttsPlayer!!.pause()
+                        }
+                        2 -> {
+                            ttsPlayer!!.resume()
+                        }
+                    }
+                }
+                else -> {
+                    ttsPlayer?.stop()
+                    playMp3(audio)
+                }
+            }
+        }
+    }
+
+    private fun play(values: AudioFloatBean?) {
+        if (values != null) currentAudio = values
+        val confirmed = currentAudio
+        if (confirmed != null) {
+            playState.o(0)
+            ttsPlayer?.let {
+                it.playWithParam(confirmed.title + "," + confirmed.content, synthesizerListener)
+                it.setListener(ttsListener)
+                it.initialize()
+                Monitor.instance().onEvent("audio_manager_play",
+                    Monitor.buildParams(
+                        Pair("type", "1"),
+                        Pair("news_id", currentAudio?.id),
+                        Pair("title", currentAudio?.title)
+                    )
+                )
+            }
+        } else {
+            MyToast.show("获取数据失败")
+        }
+    }
+
+    private fun playMp3(values: AudioFloatBean) {
+        currentAudio = values
+
+        Mp3Player.getInstance().play(values)
+        Monitor.instance().onEvent("audio_manager_play",
+            Monitor.buildParams(
+                Pair("type", "2"),
+                Pair("title", currentAudio?.title),
+                Pair("url", currentAudio?.audioUrl)
+            )
+        )
+    }
+
+    fun pause2() {
+        currentAudio?.let { values ->
+            if (playState.value == 1) {
+                when (values.type) {
+                    1 -> {
+                        ttsPlayer?.pause()
+                    }
+                    else -> {
+                        Mp3Player.getInstance().pause()
+                    }
+                }
+            }
+        }
+    }
+
+    fun resume() {
+        currentAudio?.let { values ->
+            if (playState.value == 2) {
+                when (values.type) {
+                    1 -> {
+                        ttsPlayer?.resume()
+                    }
+                    else -> {
+                        Mp3Player.getInstance().resume()
+                    }
+                }
+            }
+        }
+    }
+
+    fun close() {
+        stopAll()
+        currentAudio?.let { confirmed ->
+            if (confirmed.type == 1) {
+                Monitor.instance().onEvent("audio_manager_close",
+                    Monitor.buildParams(
+                        Pair("type", "1"),
+                        Pair("news_id", confirmed.id),
+                        Pair("title", confirmed.title)
+                    )
+                )
+            } else {
+                Monitor.instance().onEvent("audio_manager_close",
+                    Monitor.buildParams(
+                        Pair("type", "2"),
+                        Pair("title", confirmed.title),
+                        Pair("url", confirmed.audioUrl)
+                    )
+                )
+            }
+        }
+
+        currentAudio = null
+    }
+
+    private fun stopAll() {
+        ttsPlayer?.stop()
+        Mp3Player.getInstance().stopPlayback()
+    }
+}

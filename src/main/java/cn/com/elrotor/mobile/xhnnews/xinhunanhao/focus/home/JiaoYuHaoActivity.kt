@@ -1,0 +1,28 @@
+package cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.home.XinHuNanHaoHomeScreen
+
+class JiaoYuHaoActivity : BaseComposeActivity() {
+    override val usesDefaultActionBar: Boolean
+        get() = false
+    /**
+     * Kept as an activity field, not remembered in composition, so every recomposition passes the
+     * same state object to the screen.
+     */
+    val visibleState = mutableStateOf(true)
+    @Composable
+    override fun Content() {
+        XinHuNanHaoHomeScreen(visibleState = visibleState,fromRead = true)
+    }
+
+    // Intentionally renders no action bar content
+    @Composable
+    override fun ActionBar() {
+    }
+
+}
