@@ -721,7 +721,7 @@ public class SharedPreferencesTools {
 		if (TextUtils.isEmpty(schemeString))
 			schemeString = "[" + ua + "]";
 		// With nothing saved, the fallback text is the app's ua key wrapped in brackets.
-		List<String> schemeList = GsonUtils.f(schemeString, new TypeToken<List<String>>(){}.getType());
+		List<String> schemeList = GsonUtils.fromJson(schemeString, new TypeToken<List<String>>(){}.getType());
 		// The app's own ua key is always in the returned list, appended at the end when the saved
 		// list lacks it.
 		if (!schemeList.contains(ua))
@@ -1208,7 +1208,7 @@ public class SharedPreferencesTools {
 		// With no list saved, or when the saved text yields null, the user is not VVIP.
 		String vvip = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("vvip-user", "");
 		if(!TextUtils.isEmpty(vvip)){
-			List<Integer> vvips = GsonUtils.f(vvip, new TypeToken<List<Integer>>(){}.getType());
+			List<Integer> vvips = GsonUtils.fromJson(vvip, new TypeToken<List<Integer>>(){}.getType());
 			if(vvips == null){
 				return isVVip;
 			}
@@ -1809,7 +1809,7 @@ public class SharedPreferencesTools {
         // Any exception while reading or converting gives an empty list, as does an empty entry.
         try {
             if (!TextUtils.isEmpty(sp.getString(SEARCH_HISTORY, ""))) {
-                jsonList = GsonUtils.f(sp.getString(SEARCH_HISTORY, ""), new TypeToken<List<String>>() {
+                jsonList = GsonUtils.fromJson(sp.getString(SEARCH_HISTORY, ""), new TypeToken<List<String>>() {
                 }.getType());
                 return jsonList;
             }
@@ -1860,7 +1860,7 @@ public class SharedPreferencesTools {
         // most-used channel first.
         SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0);
         Editor editor = sp.edit();
-        editor.putString(SP_OFTEN_CHANNEL, GsonUtils.h(list));
+        editor.putString(SP_OFTEN_CHANNEL, GsonUtils.toJson(list));
         editor.commit();
     }
 
@@ -1873,7 +1873,7 @@ public class SharedPreferencesTools {
         String json = sp.getString(SP_OFTEN_CHANNEL, "");
         List<OftenChannel> archivesModelList = null;
         if (!TextUtils.isEmpty(json)) {
-            archivesModelList = GsonUtils.f(json, new TypeToken<List<OftenChannel>>() {
+            archivesModelList = GsonUtils.fromJson(json, new TypeToken<List<OftenChannel>>() {
             }.getType());
         }
         if (archivesModelList != null) {
