@@ -60,7 +60,7 @@ public class CommonResponseInterceptor implements Interceptor {
                 // The 500 body is base serialized again, not the original text. If proceed threw,
                 // response is null, so newBuilder throws here and the method ends in the
                 // IOException below.
-                errorReportService.postErrorToServer(chain.request().url().toString(), chain.request().url().z(), GsonUtils.toJson(chain.request().k()), responseBody);
+                errorReportService.postErrorToServer(chain.request().url().toString(), chain.request().url().query(), GsonUtils.toJson(chain.request().headers()), responseBody);
                 return response.newBuilder()
                         .body(ResponseBody.create(response.body().contentType(), GsonUtils.toJson(base)))
                         .code(500)

@@ -56,19 +56,19 @@ public class ResponseInterceptor implements Interceptor {
             String responseBodyStr = responseBodyNe.string();
             BaseBean bean = GsonUtils.fromLocalJson(responseBodyStr, BaseBean.class);
             // Response 非成功时上报接口异常
-            if (!response.B0()) {
-                errorReportService.postErrorToServer(chain.request().url().toString(), chain.request().url().z(),  GsonUtils.toJson(chain.request().k()),
+            if (!response.isSuccessful()) {
+                errorReportService.postErrorToServer(chain.request().url().toString(), chain.request().url().query(),  GsonUtils.toJson(chain.request().headers()),
                         responseBodyStr);
             // statecode 为 0 时上报接口异常
             } else if (bean != null && bean.statecode == 0){
-                errorReportService.postErrorToServer(chain.request().url().toString(), chain.request().url().z(),  GsonUtils.toJson(chain.request().k()),
+                errorReportService.postErrorToServer(chain.request().url().toString(), chain.request().url().query(),  GsonUtils.toJson(chain.request().headers()),
                         responseBodyStr);
             }
 
             // onIntercept is only called when the callback asks for it and the parsed bean has
             // statecode 1.
             if (requestCallback != null && requestCallback.shouldIntercept()) {
-                if (response.B0() && response.peekBody(Long.MAX_VALUE) != null) {
+                if (response.isSuccessful() && response.peekBody(Long.MAX_VALUE) != null) {
                     Log.i("point_intercept", "1、intercept ");
                     try {
                         Log.i("point_intercept", "2、url:" + response.request().url().toString() + "_responseBody" + responseBodyStr);
@@ -87,8 +87,8 @@ public class ResponseInterceptor implements Interceptor {
             }
             return response;
         }catch (Exception e) {
-            String method = chain.request().url().z();
-            errorReportService.postErrorToServer(chain.request().url().toString(), method,  GsonUtils.toJson(chain.request().k()),
+            String method = chain.request().url().query();
+            errorReportService.postErrorToServer(chain.request().url().toString(), method,  GsonUtils.toJson(chain.request().headers()),
                     e.getMessage());
             // 上报完成后抛出 IOException
             throw new IOException();
