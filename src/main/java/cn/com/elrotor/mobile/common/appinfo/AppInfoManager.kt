@@ -39,7 +39,7 @@ object AppInfoManager : MvvmBaseModel<AppInfoBean, AppInfoBean>(cachePrefKey = "
     }
 
 
-    override fun onDataLoaded(appInfo: AppInfoBean?, isFromCache: Boolean) {
+    override fun onSuccess(appInfo: AppInfoBean?, isFromCache: Boolean) {
         // Anything but exactly 1, including a missing response or data block, turns points off;
         // cached and network loads both pass through here.
         pointsEnabledState.value  = appInfo?.data?.isPoints == 1
@@ -82,7 +82,7 @@ object AppInfoManager : MvvmBaseModel<AppInfoBean, AppInfoBean>(cachePrefKey = "
 
 
 
-    override suspend fun requestData() {
+    override suspend fun load() {
         // Big-screen builds never request, so points stay off unless state is set directly.
         if (!Tools.isBigScreen()) {  // 大屏APP不请求积分相关接口
             TuiGuangApi.getCommonParams().let {
@@ -115,7 +115,7 @@ object AppInfoManager : MvvmBaseModel<AppInfoBean, AppInfoBean>(cachePrefKey = "
 
     }
 
-    override fun onRequestError(e: ResponseThrowable?) {
+    override fun onFailure(e: ResponseThrowable?) {
         e?.message
     }
 

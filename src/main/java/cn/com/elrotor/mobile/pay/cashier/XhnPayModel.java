@@ -42,7 +42,7 @@ public class XhnPayModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailClient(BaseBean bean) {
+                    public void onFailure(BaseBean bean) {
                         callback.onFailure(new OrderResult(bean));
                     }
 
@@ -71,7 +71,7 @@ public class XhnPayModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailClient(BaseBean bean) {
+                    public void onFailure(BaseBean bean) {
                         callback.onFailure(new OrderResult(bean));
                     }
 
@@ -100,7 +100,7 @@ public class XhnPayModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailClient(BaseBean bean) {
+                    public void onFailure(BaseBean bean) {
                         callback.onFailure(new PayOrderResult(bean));
                     }
 

@@ -18,20 +18,20 @@ import io.reactivex.schedulers.Schedulers
 class LocalHomeModelV2(iBaseModelListener: IBaseModelListener<List<LocalChannelsBean.City>>)
     : MvvmBaseModel<LocalChannelsBean, List<LocalChannelsBean.City>>(
     isNeedCache = false
-    , cacheKey = "xhn_local_city_pref_key"
-    , listener = iBaseModelListener){
-    override fun onDataReceived(receivedData: LocalChannelsBean, isFromCache: Boolean) {
+    , cachePrefKey = "xhn_local_city_pref_key"
+    , iBaseModelListener = iBaseModelListener){
+    override fun onSuccess(receivedData: LocalChannelsBean, isFromCache: Boolean) {
        // The listener's result is the bean's data field, the city list, and the cache flag is
        // passed along unchanged.
        notifyResultToListener(receivedData, receivedData.data,isFromCache)
     }
 
-    override fun onError(errorHttpResponse: ResponseThrowable) {
+    override fun onFailure(errorHttpResponse: ResponseThrowable) {
         // Only the error message reaches the listener, not the throwable itself.
         loadFail(errorHttpResponse.message)
     }
 
-    override suspend fun loadFromNetwork() {
+    override suspend fun load() {
         val api = XhnRmtApi.getService(LocalApiInterface::class.java)
 
         api.getLocalChannels(BaseApplication.sAppId)

@@ -85,7 +85,7 @@ class JiaoYuHaoMediaListModel(
         // Items are parsed with classId and then given date headers, unlike the plain account
         // list.
         val value = NewsListConverterUtil.convertNewsListToBaseViewModel(News_list.parseNewsList(dataViewModel?.value, classId, false))
-        notifyResult(data, buildListWithDateHeaders(value), isFromCache)
+        notifyResultToListener(data, buildListWithDateHeaders(value), isFromCache)
     }
 
     @SuppressLint("CheckResult")
@@ -128,7 +128,7 @@ class JiaoYuHaoMediaListModel(
                     }
                 }
                 // No NewsListBean exists on this path, so null is passed with isFromCache false.
-                notifyResult(null, buildListWithDateHeaders(viewModels), false)
+                notifyResultToListener(null, buildListWithDateHeaders(viewModels), false)
             }
             is NetworkResponse.UnknownError -> {
                 val error = response.error

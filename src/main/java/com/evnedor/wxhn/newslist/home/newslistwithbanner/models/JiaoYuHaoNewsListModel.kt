@@ -36,7 +36,7 @@ class JiaoYuHaoNewsListModel(
         val dataViewModel = data.data
         val value = NewsListConverterUtil.convertNewsListToBaseViewModel(News_list.parseNewsList(dataViewModel?.data))
         // The converted list is delivered as is, with no date headers.
-        notifyResult(data, value, isFromCache)
+        notifyResultToListener(data, value, isFromCache)
     }
 
     @SuppressLint("CheckResult")
