@@ -33,13 +33,15 @@ import java.util.List;
  * The start command (see the README): Robolectric, the host, creates the Application from the
  * manifest and starts the launcher, or like `am start` the activity named by -Dactivity with the
  * string extras of -Dextras=key=value;key2=value2. It lets the main looper run, taps each text of
- * -Dtap=a;b in turn, prints the texts on screen and writes target/screenshot.png.
+ * -Dtap=a;b in turn, prints the texts on screen and writes target/screenshot.png. It starts the
+ * backend stand-in (stubs/backend) first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
     @Test
     public void start() throws Exception {
+        System.out.println("backend stand-in: " + stubs.backend.Backend.start());
         String activity = System.getProperty("activity", "");
         Intent intent;
         if (activity.isEmpty()) {
@@ -83,6 +85,11 @@ public class StartProgram {
     private static void run() {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50); // lets answers from the backend stand-in arrive
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

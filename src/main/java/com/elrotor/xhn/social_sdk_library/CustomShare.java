@@ -183,7 +183,7 @@ public class CustomShare {
      * missing. Longer text keeps its first 120 chars, so 150 chars become 120.
      */
     public static String getShareDescription2(String content) {
-        AppConfigData config = AppConfigInstance.appConfig;
+        AppConfigData config = AppConfigInstance.instance.getAppConfigData();
         if (TextUtils.isEmpty(content)) {
             if (config != null && config.getShare() != null
                     && !TextUtils.isEmpty(config.getShare().getShareDescription())) {

@@ -413,7 +413,7 @@ class ShareNewPopupView(
             this.img_url = imgUrl!!
             shareImage = UMImage(context, imgUrl)
         } else {
-            val share = AppConfigInstance.appConfigData?.share
+            val share = AppConfigInstance.instance.appConfigData?.share
             val shareImg = share?.shareImg
             shareImage = if (!TextUtils.isEmpty(shareImg) && shareImg!!.startsWith("http")) {
                 UMImage(context, shareImg)
@@ -443,7 +443,7 @@ class ShareNewPopupView(
             this.img_url = imgUrl!!
             shareImage = UMImage(context, imgUrl)
         } else {
-            val share = AppConfigInstance.appConfigData?.share
+            val share = AppConfigInstance.instance.appConfigData?.share
             val shareImg = share?.shareImg
             shareImage = if (!TextUtils.isEmpty(shareImg) && shareImg!!.startsWith("http")) {
                 UMImage(context, shareImg)

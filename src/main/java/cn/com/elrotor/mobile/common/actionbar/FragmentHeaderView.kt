@@ -82,9 +82,9 @@ class FragmentHeaderView(context: Context?, fragmentHeaderViewModel: FragmentHea
     fun refreshHeaderStyle(event: AppConfigFinishEvent?) {
         var bgImgUrl: String? = ""
         if (BaseApplication.sIsXinhunan) {
-            bgImgUrl = AppConfigInstance.getData()?.newsTopBg?.bgAndroid
+            bgImgUrl = AppConfigInstance.instance.appConfigData?.newsTopBg?.bgAndroid
         } else {
-            bgImgUrl = AppConfigInstance.getData()?.newsTopBg?.bgAndroidNav
+            bgImgUrl = AppConfigInstance.instance.appConfigData?.newsTopBg?.bgAndroidNav
         }
 
         // Only null falls back to the bundled image; an empty string still takes the remote
@@ -98,14 +98,14 @@ class FragmentHeaderView(context: Context?, fragmentHeaderViewModel: FragmentHea
                 setBackgroundImage(context, R.mipmap.app_news_head_bg, actionBar!!)
             }
         } else {
-            setBackgroundImage(context, AppConfigInstance.getData()?.newsTopBg?.bgAndroid!!, this)
+            setBackgroundImage(context, AppConfigInstance.instance.appConfigData?.newsTopBg?.bgAndroid!!, this)
         }
 
-        var btnDingyueIconUrl = AppConfigInstance.getData()?.newsTopBg?.iconHeadColumn
+        var btnDingyueIconUrl = AppConfigInstance.instance.appConfigData?.newsTopBg?.iconHeadColumn
         if (btnDingyueIconUrl == null) {
             dataBinding!!.btnDingyue.setImageResource(R.mipmap.icon_plus)
         } else {
-            val url = AppConfigInstance.getData()?.newsTopBg?.iconHeadColumn
+            val url = AppConfigInstance.instance.appConfigData?.newsTopBg?.iconHeadColumn
             // Loading is asynchronous, so the button keeps its current icon until the image
             // arrives, and keeps it if loading fails.
             Glide.with(context)

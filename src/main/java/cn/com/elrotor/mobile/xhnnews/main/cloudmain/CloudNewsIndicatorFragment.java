@@ -360,14 +360,14 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         // Default title, replaced by the name of the config tab whose id is "2". If several match,
         // the last one wins.
         tabName = "新闻";
-        if (AppConfigInstance.instance.getAppConfig() != null && AppConfigInstance.instance.getAppConfig().getTabs() != null && AppConfigInstance.instance.getAppConfig().getTabs().size() > 0)
+        if (AppConfigInstance.instance.getAppConfigData() != null && AppConfigInstance.instance.getAppConfigData().getTabs() != null && AppConfigInstance.instance.getAppConfigData().getTabs().size() > 0)
         {
-            for (int i = 0; i < AppConfigInstance.instance.getAppConfig().getTabs().size(); i++)
+            for (int i = 0; i < AppConfigInstance.instance.getAppConfigData().getTabs().size(); i++)
             {
 
-                if (TextUtils.equals(AppConfigInstance.instance.getAppConfig().getTabs().get(i).getId(), "2"))
+                if (TextUtils.equals(AppConfigInstance.instance.getAppConfigData().getTabs().get(i).getId(), "2"))
                 {
-                    tabName = AppConfigInstance.instance.getAppConfig().getTabs().get(i).getName();
+                    tabName = AppConfigInstance.instance.getAppConfigData().getTabs().get(i).getName();
                 }
             }
         }

@@ -1,0 +1,31 @@
+package cn.com.elrotor.mobile.common.beans
+
+/** The app config: the main tabs, and the settings of the news header, short video and sharing. */
+class AppConfigData {
+    var tabs: List<Tab>? = null
+    var newsTopBg: NewsTopBg? = null
+    var shortVideo: ShortVideo? = null
+    var share: Share? = null
+
+    class Tab {
+        var id: String? = null
+        var name: String? = null
+    }
+
+    /** The news header's background images and the subscribe button's icon (URLs). */
+    class NewsTopBg {
+        var bgAndroid: String? = null
+        var bgAndroidNav: String? = null
+        var iconHeadColumn: String? = null
+    }
+
+    class ShortVideo {
+        /** In seconds. */
+        var recordMaxDuration: Int? = null
+    }
+
+    class Share {
+        var shareDescription: String? = null
+        var shareImg: String? = null
+    }
+}

@@ -1,0 +1,13 @@
+// Backend stand-in: the list of endpoints it serves (paths as the API clients send them).
+package stubs.backend;
+
+/** One line per endpoint: method, path (client path + the Retrofit path), handler. */
+final class Routes {
+    private Routes() {
+    }
+
+    static void register() {
+        Backend.route("GET", "/xhnrmt/api/app/{version}/config", AppData::config);
+        Backend.route("POST", "/vocrmt/api/app/{version}/feedback/error", AppData::feedbackError);
+    }
+}
