@@ -1,7 +1,8 @@
 """Writes the ServiceLoader files for the Kotlin classes marked @AutoService(Service::class).
 
-javac's auto-service processor registers the Java classes; it sees no Kotlin source, and it keeps
-the entries it finds in these files. Arguments: the source folder, the META-INF/services folder.
+javac's auto-service processor registers the Java classes and sees no Kotlin source, so this runs
+after javac and adds its entries to the files it finds. Arguments: the source folder, the
+META-INF/services folder.
 """
 import os, re, sys
 
@@ -20,5 +21,8 @@ for root, _, files in os.walk(src):
             services.setdefault(service, set()).add(package + '.' + m.group(2))
 os.makedirs(out, exist_ok=True)
 for service, providers in services.items():
-    with open(os.path.join(out, service), 'w') as f:
+    path = os.path.join(out, service)
+    if os.path.isfile(path):
+        providers |= set(line.strip() for line in open(path) if line.strip())
+    with open(path, 'w') as f:
         f.write(''.join(p + '\n' for p in sorted(providers)))

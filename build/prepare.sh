@@ -14,9 +14,6 @@ R_PACKAGES=cn.com.elrotor.mobile.base:cn.com.elrotor.mobile.baidumap:cn.com.elro
 rm -rf $T/src && mkdir -p $T/src && cp -r src/main/java/. $T/src/
 for f in ${1:-}; do rm -f "$T/src/$f"; done
 
-# Kotlin classes' @AutoService registrations (javac's processor adds the Java ones to these files).
-python3 build/autoservice.py $T/src $T/classes/META-INF/services
-
 # 2. Each AAR's classes (and its libs/*.jar) into target/classes; its resources compiled once.
 mkdir -p $T/classes $T/aar-x $T/res-flat
 for aar in $T/aars/*.aar; do
