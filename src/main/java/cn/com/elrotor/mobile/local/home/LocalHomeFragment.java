@@ -108,12 +108,12 @@ public class LocalHomeFragment extends MvvmFragment<FragmentLocalMainBinding, Mv
 
     public final void initActionBar() {
         ActionBarParams params = new ActionBarParams();
-        params.configResId =R.array.action_bar_config_for_local;
+        params.configArrayRes =R.array.action_bar_config_for_local;
         // Same city title as the one the adapter passes to LocalCityFragment.
         params.title = "长沙";
         params.showBackButton = false;
         if (getResources().getBoolean(R.bool.is_show_other_topbar_bg)){
-            params.backgroundResId = cn.com.elrotor.mobile.local.R.drawable.other_topbar_bg;
+            params.backgroundRes = cn.com.elrotor.mobile.local.R.drawable.other_topbar_bg;
         }
         actionBar = new ActionBar(getContext(), params);
         viewDataBinding.actionBarLayout.addView(actionBar, 0);

@@ -34,15 +34,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.dp
-import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.composebase.modifierext.color
-import cn.com.elrotor.composebase.modifierext.onClick
+import cn.com.elrotor.composebase.dimen.scaledDp as dp
+import cn.com.elrotor.composebase.dimen.scaledSp as sp
+import cn.com.elrotor.composebase.modifierext.toColor as color
+import cn.com.elrotor.composebase.modifierext.clickable as onClick
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.composebase.theme.appFontFamily
-import cn.com.elrotor.composebase.utils.tablayout.xhnPagerTab
-import cn.com.elrotor.composebase.utils.tablayout.xhnTab
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset as xhnPagerTab
+import cn.com.elrotor.composebase.utils.tablayout.XhnTab as xhnTab
 import cn.com.elrotor.composebase.utils.tablayout.xhnTabRow
 import cn.com.elrotor.mobile.common.actionbar.ActionBarComposable
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams
@@ -102,7 +102,7 @@ fun TabRowComposable(
         xhnTabRow(
             selectedTabIndex = pagerState.currentPage,
             modifier = Modifier,
-            containerColor = Color.Transparent,
+            backgroundColor = Color.Transparent,
             edgePadding = 2.dp,
             indicator = { tabPositions ->
                 Box(
@@ -166,8 +166,8 @@ fun XinHuNanHaoHomeComposable(
             showTitle = true
             // This title is set whichever config array is used. It only appears when the action
             // bar is shown.
-            title.value = "教育号"
-            isVisible.value = true
+            title = "教育号"
+            isVisible = true
         }
     Column(
         modifier = Modifier
@@ -347,7 +347,7 @@ fun XinHuNanHaoHomeComposable(
             when (page) {
                 0 -> {
                     val params: NewsListParams = NewsListParams().apply {
-                        listType = if (ComposeBaseApplication.isXinHuNan) {
+                        type = if (ComposeBaseApplication.isXinHuNan) {
                             NewsListStringType.XHNH_RECOMMEND_PAGE.value
                         } else {
                             NewsListStringType.JYH_RECOMMEND_PAGE.value

@@ -153,7 +153,7 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                     .padding(start = scaledDp(11), end = scaledDp(13)),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start) {
-                VocAsyncImage(imageUrl = R.mipmap.icon_search_gray,
+                VocAsyncImage(imageModel = R.mipmap.icon_search_gray,
                     modifier = Modifier.size(scaledDp(14), scaledDp(15)),
                     contentScale = ContentScale.FillBounds)
 
@@ -175,7 +175,7 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                     readOnly = false)
                 // The clear icon appears only while there is text to clear.
                 if (keyword.value.isNotEmpty()) {
-                    VocAsyncImage(imageUrl = R.mipmap.ic_zhuanti_search_del, modifier = Modifier
+                    VocAsyncImage(imageModel = R.mipmap.ic_zhuanti_search_del, modifier = Modifier
                         .size(scaledDp(12), scaledDp(12)).clickable {
                             // Clearing also resets doSearch, which hides the results and shows the
                             // placeholder again.

@@ -32,9 +32,9 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.toDp
 import cn.com.elrotor.composebase.dimen.toSp
 import cn.com.elrotor.composebase.modifierext.toColor
-import cn.com.elrotor.composebase.modifierext.vocClickable
+import cn.com.elrotor.composebase.modifierext.clickable as vocClickable
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
-import cn.com.elrotor.composebase.theme.fontFamily
+import cn.com.elrotor.composebase.theme.appFontFamily
 import cn.com.elrotor.composebase.tips.TipsLayoutBox
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
@@ -74,9 +74,9 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                 text = it,
                 modifier = Modifier.padding(horizontal = 8.toDp(), vertical = 5.toDp()),
                 color = pagerState.tabColor(index),
-                size = 14.toSp(),
+                fontSize = 14.toSp(),
                 fontWeight = if (pagerState.v() == index) FontWeight.b() else FontWeight.g(),
-                fontFamily = fontFamily()
+                fontFamily = appFontFamily
 
             )
         }

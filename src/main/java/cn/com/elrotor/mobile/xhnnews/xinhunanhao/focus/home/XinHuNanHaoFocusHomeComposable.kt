@@ -32,15 +32,15 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.NoRippleTheme
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.adaptiveDp
-import cn.com.elrotor.composebase.dimen.adaptiveSp
+import cn.com.elrotor.composebase.dimen.scaledDp as adaptiveDp
+import cn.com.elrotor.composebase.dimen.scaledSp as adaptiveSp
 import cn.com.elrotor.composebase.modifierext.clickable
 import cn.com.elrotor.composebase.modifierext.toColor
-import cn.com.elrotor.composebase.theme.defaultFontFamily
+import cn.com.elrotor.composebase.theme.appFontFamily
 import cn.com.elrotor.composebase.tips.VocLoadingEmptyNetError
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
-import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset2
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset as pagerTabIndicatorOffset2
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.list.XinHuNanHaoFocusListComposable
@@ -76,7 +76,7 @@ fun focusGroupTab(it: String, pagerState: PagerState, index: Int) {
             color = tabTextColor(pagerState, index),
             fontSize = adaptiveSp(14),
             fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal,
-            fontFamily = defaultFontFamily()
+            fontFamily = appFontFamily
         )
     }
 }
@@ -202,7 +202,7 @@ fun focusHome() {
                                             pagerState.animateScrollToPage(index)
                                         }
                                     },
-                                    content = {
+                                    text = {
                                         focusGroupTab(
                                             (focusTabModel as XinHuNanHaoFocusGroupViewModel).title,
                                             pagerState,
@@ -238,8 +238,8 @@ fun focusHome() {
                             }
                         },
                         divider = {},
-                        containerColor = Color.White,
-                        indicatorPadding = adaptiveDp(5),
+                        backgroundColor = Color.White,
+                        indicatorWidth = adaptiveDp(5),
                     )
                     HorizontalPager(
                         state = pagerState,

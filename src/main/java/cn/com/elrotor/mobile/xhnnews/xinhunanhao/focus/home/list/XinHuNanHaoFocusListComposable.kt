@@ -30,11 +30,11 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
-import cn.com.elrotor.composebase.modifierext.clickableNoRipple
+import cn.com.elrotor.composebase.modifierext.clickable as clickableNoRipple
 import cn.com.elrotor.composebase.modifierext.toColor
 import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
-import cn.com.elrotor.composebase.tips.TipsComposable
+import cn.com.elrotor.composebase.tips.TipsLayoutBox as TipsComposable
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusGroupViewModel
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list.FocusItemComposable
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
