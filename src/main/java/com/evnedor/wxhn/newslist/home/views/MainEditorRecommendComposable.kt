@@ -12,16 +12,16 @@ import com.google.auto.service.AutoService
  */
 @AutoService(INewsListComposableService::class)
 class MainEditorRecommendComposable: INewsListComposableService<EditorViewModel> {
-    override val content: @Composable (EditorViewModel) -> Unit = { editorViewModel ->
+    private val content: @Composable (EditorViewModel) -> Unit = { editorViewModel ->
         EditorRecommend(editorViewModel)
     }
-    override val backgroundColor = Color.w()
+    override fun getTimeLineColor(): Long = Color.Transparent.value.toLong()
+    override fun getContent() = content
 
     /**
      * The fully qualified EditorViewModel class name is the lookup key that ties this composable
      * to its view model.
      */
-    override fun getType(): String {
-        return EditorViewModel::class.java.name
-    }
+    override val type: String
+        get() = EditorViewModel::class.java.name
 }

@@ -21,6 +21,6 @@ class ZhuantiTimeLineComposable: INewsListComposableService<ZhuantiTimeLineViewM
     private val timeLineContent: @Composable (ZhuantiTimeLineViewModel) -> Unit = { viewModel ->
         ZhuantiTimeLine(viewModel)
     }
-    override fun getTimeLineColor(): Long = Color.b.w()
+    override fun getTimeLineColor(): Long = Color.Transparent.value.toLong()
     override fun getContent() = timeLineContent //对应的ui的方法
 }

@@ -23,6 +23,6 @@ class ZhuantiBigPicComposable: INewsListComposableService<ZhuantiBigPicViewModel
     private val bigPicContent: @Composable (ZhuantiBigPicViewModel) -> Unit = { viewModel ->
         ZhuantiBigPic(viewModel)
     }
-    override fun getTimeLineColor(): Long = Color.b.w()
+    override fun getTimeLineColor(): Long = Color.Transparent.value.toLong()
     override fun getContent() = bigPicContent //对应的ui的方法
 }
