@@ -54,7 +54,7 @@ class TestLocationActivity : AppCompatActivity() {
     ) {
         // The test flag and the stored location are both set before the event goes out, so
         // subscribers see the new values.
-        BaseApplication.setTestLocation(true)
+        BaseApplication.isTestLocation = true
         // Arguments must follow setLocation's parameter order. city fills two consecutive
         // parameters.
         SharedPreferencesTools.setLocation(

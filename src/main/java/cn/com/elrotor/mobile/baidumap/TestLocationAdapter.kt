@@ -1,7 +1,7 @@
 package cn.com.elrotor.mobile.baidumap
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TestLocationAdapter(layoutResId: Int, mData: List<TestLocation>) :
     BaseQuickAdapter<TestLocation, BaseViewHolder>(layoutResId,mData) {

@@ -40,21 +40,21 @@ public class FileLogUtil {
         String logDirName = "xhn";
 
         FLConfig.Builder logServiceBuilder = new FLConfig.Builder(BaseApplication.INSTANCE);
-        logServiceBuilder.e = logDirName;
-        logServiceBuilder.f = 0;
-        logServiceBuilder.g = true;
+        logServiceBuilder.defaultTag(logDirName);
+        logServiceBuilder.minLevel(0);
+        logServiceBuilder.logToFile(true);
 
         FLConfig config = logServiceBuilder
-                .c(new File(Environment.getExternalStorageDirectory() + File.separator + logDirName)) //存储目录
-                .d(new VocLogFormatter()) //自定义格式的log
-                .j(1)
-                .g(autosaveSeconds)
-                .h(autosaveIntervalShiftMillis)
-                .a();
+                .dir(new File(Environment.getExternalStorageDirectory() + File.separator + logDirName)) //存储目录
+                .formatter(new VocLogFormatter()) //自定义格式的log
+                .retentionPolicy(1)
+                .maxFileCount(autosaveSeconds)
+                .maxTotalSize(autosaveIntervalShiftMillis)
+                .build();
 
-        FL.b = config;
+        FL.init(config);
         //开启或关闭文件日志服务
-        FL.a = isDebug;
+        FL.setEnabled(isDebug);
     }
 
     public static class VocLogFormatter implements FileFormatter {

@@ -12,8 +12,8 @@ import cn.com.elrotor.mobile.base.mvvm.view.MvvmFragment;
 import cn.com.elrotor.mobile.base.mvvm.viewmodel.MvvmBaseViewModel;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -36,11 +36,11 @@ public abstract class BaseMvvmRecyclerViewFragment<VM extends MvvmBaseViewModel,
 
     @Override
     public void onNetworkResponded(ArrayList<BaseViewModel> viewModels, boolean hasNextPage) {
-        viewDataBinding.smartLayout.I(0);
-        viewDataBinding.smartLayout.B();
+        viewDataBinding.smartLayout.finishRefresh(0);
+        viewDataBinding.smartLayout.finishLoadMore();
         if (hasNextPage) {
             showSuccess();
-            viewDataBinding.recyclerview.getRecycledViewPool().b();
+            viewDataBinding.recyclerview.getRecycledViewPool().clear();
             mAdapter.setItems(viewModels);
         }
     }
@@ -60,7 +60,7 @@ public abstract class BaseMvvmRecyclerViewFragment<VM extends MvvmBaseViewModel,
         // With the refresh layout enabled, paging runs through its load-more callback; otherwise
         // the scroll listener below preloads.
         if (isSmartRefreshLayoutEnabled()) {
-            viewDataBinding.smartLayout.v0(new OnLoadMoreListener() {
+            viewDataBinding.smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     viewModel.loadNextPage();
@@ -110,7 +110,7 @@ public abstract class BaseMvvmRecyclerViewFragment<VM extends MvvmBaseViewModel,
                 }
             });
         } else {
-            viewDataBinding.smartLayout.k0(false);
+            viewDataBinding.smartLayout.setEnableRefresh(false);
             initTips(viewDataBinding.recyclerview, new DefaultTipsHelper.RefreshListener() {
                 @Override
                 public void callRefresh() {

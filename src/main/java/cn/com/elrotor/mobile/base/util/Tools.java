@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 
@@ -43,5 +44,20 @@ public class Tools {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = manager == null ? null : manager.getNetworkCapabilities(manager.getActiveNetwork());
         return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    /** A whole number of digits only, such as a read count. */
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("\\d+");
+    }
+
+    /** Whether the text holds a character other than letters, digits, Chinese and spaces. */
+    public static boolean stringFilter(String text) {
+        return Pattern.compile("[^a-zA-Z0-9\\u4E00-\\u9FA5\\s]").matcher(text).find();
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }

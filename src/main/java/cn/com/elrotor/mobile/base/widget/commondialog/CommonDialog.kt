@@ -29,10 +29,10 @@ class CommonDialog {
          */
         fun createLoadingView(context: Context, content: String, cancelable: Boolean = true): LoadingPopupView {
             val builder = XPopup.Builder(context)
-            builder.a.c = cancelable //点击窗口区域外是否自动销毁
-            builder.a.b = cancelable //按下返回键是否自动销毁
-            builder.a.e = false
-            val popup = builder.C(content, 0) as LoadingPopupView
+            builder.dismissOnTouchOutside(cancelable) //点击窗口区域外是否自动销毁
+            builder.dismissOnBackPressed(cancelable) //按下返回键是否自动销毁
+            builder.hasShadowBg(false)
+            val popup = builder.asLoading(content, 0) as LoadingPopupView
             return popup
         }
 
@@ -59,9 +59,9 @@ class CommonDialog {
         ,callback: XPopupCallback?) {
             // callback may be null, which is what the two shorter overloads pass.
             val builder = XPopup.Builder(context)
-            builder.a.p = callback
-            val dialog = builder.d(title, list, onSelectListener)
-            dialog.a0()
+            builder.setPopupCallback(callback)
+            val dialog = builder.asBottomList(title, list, onSelectListener)
+            dialog.show()
         }
 
         //消息对话框
@@ -75,11 +75,11 @@ class CommonDialog {
             // Both dismiss routes are off, so only the two buttons close this dialog. No cancel
             // listener is passed, so cancelling runs no callback; use the overload that takes an
             // OnCancelListener to react to it.
-            builder.a.H = true
-            builder.a.c = false //点击窗口区域外是否自动销毁
-            builder.a.b = false //按下返回键是否自动销毁
-            builder.p(title, content, textCancel, textConfirm, confirmCallBack,
-                    null, false).a0()
+            builder.isDestroyOnDismiss(true)
+            builder.dismissOnTouchOutside(false) //点击窗口区域外是否自动销毁
+            builder.dismissOnBackPressed(false) //按下返回键是否自动销毁
+            builder.asConfirm(title, content, textCancel, textConfirm, confirmCallBack,
+                    null, false).show()
         }
 
         /**
@@ -88,11 +88,11 @@ class CommonDialog {
          */
         fun showConfirmDialog(context: Context, title: String, content: String, textCancel: String, textConfirm: String, confirmCallBack: OnConfirmListener, cancelCallBack: OnCancelListener) {
             val builder = XPopup.Builder(context)
-            builder.a.H = true
-            builder.a.c = false //点击窗口区域外是否自动销毁
-            builder.a.b = false //按下返回键是否自动销毁
-            builder.p(title, content, textCancel, textConfirm, confirmCallBack,
-                    cancelCallBack, false).a0()
+            builder.isDestroyOnDismiss(true)
+            builder.dismissOnTouchOutside(false) //点击窗口区域外是否自动销毁
+            builder.dismissOnBackPressed(false) //按下返回键是否自动销毁
+            builder.asConfirm(title, content, textCancel, textConfirm, confirmCallBack,
+                    cancelCallBack, false).show()
         }
     }
 }
