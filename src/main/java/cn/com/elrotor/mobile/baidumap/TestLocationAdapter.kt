@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TestLocationAdapter(layoutResId: Int, mData: List<TestLocation>) :
-    BaseQuickAdapter<TestLocation, BaseViewHolder>(layoutResId,mData) {
+    BaseQuickAdapter<TestLocation, BaseViewHolder>(layoutResId,mData.toMutableList()) {
 
     /**
      * Each row shows only the city. The view id comes from the base module's R class.

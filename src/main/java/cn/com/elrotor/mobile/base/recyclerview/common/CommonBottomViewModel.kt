@@ -100,14 +100,14 @@ class CommonBottomViewModel : Serializable {
     fun click(view: View?) {
         // Only positive tagType values open the half-expanded sheet; the default -1 does nothing.
         if (tagType > 0) {
-            RxBus.c().f(ModalBottomSheetLayoutEvent(ModalBottomSheetValue.HalfExpanded, tagType))
+            RxBus.getInstance().post(ModalBottomSheetLayoutEvent(ModalBottomSheetValue.HalfExpanded, tagType))
         }
     }
 
     @SuppressLint("UnsafeOptInUsageError")
     fun click() {
         if (tagType > 0) {
-            RxBus.c().f(ModalBottomSheetLayoutEvent(ModalBottomSheetValue.HalfExpanded, tagType))
+            RxBus.getInstance().post(ModalBottomSheetLayoutEvent(ModalBottomSheetValue.HalfExpanded, tagType))
         }
     }
 
@@ -128,7 +128,7 @@ class CommonBottomViewModel : Serializable {
     fun onXhnHaoClicked() {
         // Id, name and avatar must all be set, or the non-null assertions throw
         // NullPointerException.
-        VocServiceLoader.a(IXinHuNanHaoService::class.java).startXinHuNanHaoPersonalHome(
+        VocServiceLoader.load(IXinHuNanHaoService::class.java).startXinHuNanHaoPersonalHome(
             xhnHaoAccountId!!,
             xhnHaoAccountName!!,
             xhnHaoAccountAvatar!!
