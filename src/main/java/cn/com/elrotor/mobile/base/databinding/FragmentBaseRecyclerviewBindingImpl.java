@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import cn.com.elrotor.mobile.base.R;
 
