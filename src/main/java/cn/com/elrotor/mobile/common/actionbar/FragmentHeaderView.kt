@@ -98,7 +98,7 @@ class FragmentHeaderView(context: Context?, fragmentHeaderViewModel: FragmentHea
                 setBackgroundImage(context, R.mipmap.app_news_head_bg, actionBar!!)
             }
         } else {
-            setBackgroundImage(context, AppConfigInstance.getData()?.newsTopBg?.bgAndroid!!, this)
+            setBackgroundImage(context, bgImgUrl, this)
         }
 
         var btnDingyueIconUrl = AppConfigInstance.getData()?.newsTopBg?.iconHeadColumn

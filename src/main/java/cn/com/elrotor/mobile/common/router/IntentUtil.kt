@@ -237,9 +237,9 @@ object IntentUtil {
             6, 7, 10 -> {
                 // 外链
                 if (!TextUtils.isEmpty(model.url)) {
-                    // When handleScheme returns true the link is taken as consumed and no web page
+                    // When handleSchemeUrl returns true the link is taken as consumed and no web page
                     // opens. The "-1" analytics check below still runs either way.
-                    if (SchemeUtil.handleScheme(model.url)) {
+                    if (SchemeUtil.handleSchemeUrl(model.url)) {
                         // 已处理的链接不再打开网页
                     } else {
                         SPIInstance.umengService.openWebPage(

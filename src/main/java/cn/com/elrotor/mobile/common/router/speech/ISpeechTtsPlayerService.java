@@ -19,11 +19,11 @@ public interface ISpeechTtsPlayerService {
 
     void pause();
 
-    void play(String ttsContent,Object tag);
+    void play(String voice);
 
     void addToQueue(String ttsContent);
 
-    void playWithParam(String ttsContent);
+    void playWithParam(String ttsContent, Object synthesizerListener);
 
     void destroy();
 }

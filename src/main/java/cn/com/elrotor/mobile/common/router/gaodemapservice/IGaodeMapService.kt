@@ -1,0 +1,6 @@
+package cn.com.elrotor.mobile.common.router.gaodemapservice
+
+/**
+ * 高德地图
+ */
+interface IGaodeMapService

@@ -1,0 +1,6 @@
+package cn.com.elrotor.mobile.common.router.unityar
+
+/**
+ * AR
+ */
+interface IUnityArService

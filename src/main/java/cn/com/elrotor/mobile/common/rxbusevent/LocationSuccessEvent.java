@@ -1,0 +1,7 @@
+package cn.com.elrotor.mobile.common.rxbusevent;
+
+/**
+ * 定位成功
+ */
+public class LocationSuccessEvent {
+}
