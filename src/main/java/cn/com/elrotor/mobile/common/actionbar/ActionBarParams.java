@@ -2,7 +2,7 @@ package cn.com.elrotor.mobile.common.actionbar;
 
 /** What an action bar shows: its configuration array, title, background and parts. */
 public class ActionBarParams {
-    /** The string-array that lists the bar's parts. */
+    /** The array of layouts that make the bar's parts, in order. */
     public int configArrayRes;
     public String title = "";
     public int backgroundRes;
@@ -10,4 +10,6 @@ public class ActionBarParams {
     public boolean showTitle = true;
     public boolean showDivider = true;
     public boolean isVisible = true;
+    /** Whether the bar leaves room for the system status bar at its top. */
+    public boolean showSystemStatusBar = true;
 }

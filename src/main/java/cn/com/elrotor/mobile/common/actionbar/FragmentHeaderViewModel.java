@@ -1,7 +1,6 @@
 package cn.com.elrotor.mobile.common.actionbar;
 
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
-import cn.com.elrotor.mobile.common.actionbar.views.ActionBar;
 
 /**
  * Plain holder read by the header view; by default the action bar is shown and the status bar is
@@ -11,7 +10,7 @@ public class FragmentHeaderViewModel extends BaseViewModel {
     // 是否显示Actionbar
     public boolean showActionBar = true;
     //左上角actionbar的内容
-    public ActionBar.ActionBarParams actionBarParams = new ActionBar.ActionBarParams();
+    public ActionBarParams actionBarParams = new ActionBarParams();
     //是否显示statusbar
     public boolean showStatusBar = false;
 }

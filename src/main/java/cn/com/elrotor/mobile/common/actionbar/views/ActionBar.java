@@ -9,36 +9,27 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.mobile.common.actionbar.ActionBarParams;
 
 /**
- * 页面顶部的操作栏。内容由 configArrayId 指定：一个布局资源数组，按顺序填进栏里
+ * 页面顶部的操作栏。内容由 configArrayRes 指定：一个布局资源数组，按顺序填进栏里
  * （如标题 action_bar_item_title、搜索 action_bar_item_search、头像 action_bar_item_avatar）。
  */
 public class ActionBar extends LinearLayout {
-
-    public static class ActionBarParams {
-        // 栏内各项布局的数组
-        public int configArrayId;
-        public String title;
-        // 背景图，0 为不设
-        public int backgroundId;
-        // 是否在顶部留出系统状态栏的高度
-        public boolean showSystemStatusBar = true;
-    }
 
     public ActionBar(Context context, ActionBarParams params) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        if (params.backgroundId != 0) {
-            setBackgroundResource(params.backgroundId);
+        if (params.backgroundRes != 0) {
+            setBackgroundResource(params.backgroundRes);
         }
         if (params.showSystemStatusBar) {
             int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
             setPadding(0, id > 0 ? getResources().getDimensionPixelSize(id) : 0, 0, 0);
         }
-        if (params.configArrayId != 0) {
-            TypedArray items = getResources().obtainTypedArray(params.configArrayId);
+        if (params.configArrayRes != 0) {
+            TypedArray items = getResources().obtainTypedArray(params.configArrayRes);
             for (int i = 0; i < items.length(); i++) {
                 LayoutInflater.from(context).inflate(items.getResourceId(i, 0), this, true);
             }

@@ -374,13 +374,13 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
 
         FragmentHeaderViewModel model = new FragmentHeaderViewModel();
         model.showActionBar = true;
-        model.actionBarParams.configArrayId = (firstTab ? R.array.action_bar_config_for_first_tab : R.array.action_bar_config_for_news_tabs);
+        model.actionBarParams.configArrayRes = (firstTab ? R.array.action_bar_config_for_first_tab : R.array.action_bar_config_for_news_tabs);
         model.showStatusBar = getResources().getBoolean(R.bool.is_show_larger_bg);
         model.actionBarParams.title = tabName;
 
         if (getResources().getBoolean(R.bool.is_show_other_topbar_bg))
         {
-            model.actionBarParams.backgroundId = R.drawable.other_topbar_bg;
+            model.actionBarParams.backgroundRes = R.drawable.other_topbar_bg;
         }
 
         headerView = new FragmentHeaderView(getContext(), model);
