@@ -56,6 +56,17 @@ public class Tools {
         return Pattern.compile("[^a-zA-Z0-9\\u4E00-\\u9FA5\\s]").matcher(text).find();
     }
 
+    /** This install's device id: made once and kept in the common preferences. */
+    public static String getDeviceId() {
+        android.content.SharedPreferences preferences = BaseApplication.INSTANCE.getSharedPreferences("common_data", 0);
+        String id = preferences.getString("device_id", "");
+        if (id.isEmpty()) {
+            id = java.util.UUID.randomUUID().toString();
+            preferences.edit().putString("device_id", id).apply();
+        }
+        return id;
+    }
+
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

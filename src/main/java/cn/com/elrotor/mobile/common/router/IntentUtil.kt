@@ -111,7 +111,7 @@ object IntentUtil {
                         )
                     }
                     // A non-empty collection_id sends even normal news and votes to the collection
-                    // player, with no detail page, so openNewsDetail is skipped.
+                    // player, with no detail page, so the detail screen is skipped.
                     if (!TextUtils.isEmpty(collection_id)) {
                         val videoParams = BenVideoDetailParams()
                         videoParams.classId = classId
@@ -122,7 +122,7 @@ object IntentUtil {
                         SPIInstance.mediaService.openVideoCollection(GsonUtils.toJson(videoParams))
                         return
                     }
-                    SPIInstance.newsService.openNewsDetail(
+                    SPIInstance.newsService.startNewsDetailActivity(
                             newsId,
                             classId,
                             columnId ?: "",
@@ -192,7 +192,7 @@ object IntentUtil {
         when (model.isAtlas) {
             // Uses a fixed page title rather than model.title.
             33 -> {
-                SPIInstance.newsService.openNewsPage(
+                SPIInstance.newsService.startColumnListActivity(
                         true,
                         "党报头版",
                         model.classId.toString(),
@@ -223,7 +223,7 @@ object IntentUtil {
             }
             2 -> {
                 // 专题
-                SPIInstance.newsService.startZhuantiActivity(
+                SPIInstance.newsService.openZhuanti(
                         model.newsId, model.title, model.smallPicUrl,
                         model.publishTime, model.classCn, model.from.toString(), model.IsBigPic, model.BigPic
                 )
@@ -294,9 +294,9 @@ object IntentUtil {
             15 -> {
                 // 新闻列表
                 if ("xhn_2736".equals(model.columnId, true)) {
-                    SPIInstance.newsService.openWebPage(model.title, model.columnId.toString())
+                    SPIInstance.newsService.openNewsWebPage(model.title, model.columnId.toString())
                 } else {
-                    SPIInstance.newsService.openNewsPage(
+                    SPIInstance.newsService.startColumnListActivity(
                             true, model.title, model.classId.toString(), model.toppic
                     )
                 }

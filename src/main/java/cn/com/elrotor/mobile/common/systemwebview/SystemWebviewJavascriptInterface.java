@@ -27,7 +27,7 @@ public class SystemWebviewJavascriptInterface {
 
     public SystemWebviewJavascriptInterface(WebView webView){
         this.context = webView.getContext();
-        this.activity = CommonTools.findActivity(context);
+        this.activity = CommonTools.getActivity(context);
         this.webView = webView;
     }
 
@@ -69,7 +69,7 @@ public class SystemWebviewJavascriptInterface {
             json.put("status",SharedPreferencesTools.isLogin() && loginStatus == 1 ? "1" : "0");
             json.put("version", ComposeBaseApplication.sAppVersionName);
             json.put("build", ComposeBaseApplication.sAppVersionCode);
-            json.put("notification_status", NotificationManagerCompat.p(BaseApplication.INSTANCE).a() ? "1" : "0");
+            json.put("notification_status", NotificationManagerCompat.from(BaseApplication.INSTANCE).areNotificationsEnabled() ? "1" : "0");
             json.put("hasZhengWuDetail", "1");
         } catch (Exception e) {
             e.printStackTrace();

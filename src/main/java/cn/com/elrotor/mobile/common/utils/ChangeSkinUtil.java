@@ -26,14 +26,14 @@ public class ChangeSkinUtil {
         }
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         if (defultId != -1) {
-            options.z0(defultId);
+            options.placeholder(defultId);
         }
         if (defultId != -1) {
-            options.x(defultId);
+            options.error(defultId);
         }
-        Glide.E(context).w().p(ic_id).a(options).k1(new SimpleTarget<Drawable>() {
+        Glide.with(context).asDrawable().load(ic_id).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
-            public void k(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 view.setBackground(resource);
             }
         });
@@ -48,14 +48,14 @@ public class ChangeSkinUtil {
         }
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         if (defultId != -1) {
-            options.z0(defultId);
+            options.placeholder(defultId);
         }
         if (defultId != -1) {
-            options.x(defultId);
+            options.error(defultId);
         }
-        Glide.E(context).w().r(url).a(options).k1(new SimpleTarget<Drawable>() {
+        Glide.with(context).asDrawable().load(url).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
-            public void k(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 view.setBackground(resource);
             }
         });
@@ -78,7 +78,7 @@ public class ChangeSkinUtil {
             return;
         }
         if(resId!=-1) {
-            Glide.E(context).p(resId).n1(view);
+            Glide.with(context).load(resId).into(view);
         }
     }
 }

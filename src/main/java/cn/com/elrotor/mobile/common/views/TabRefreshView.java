@@ -39,7 +39,7 @@ public class TabRefreshView {
 
     private void onRefreshClick(View v) {
         sendRefreshEvent();
-        CommonTools.onViewClick(v);
+        CommonTools.onViewClicked(v);
     }
 
     public void setTabView(View tabView) {

@@ -270,8 +270,9 @@ public class LongPicUtil {
         // returned even when storage is not mounted, since nothing is written then.
         String fileName = generateRandomName() + suffix;
         try {
-            byte[] pngBuf = toPngBytes(mBitmap);
-            saveBytesToSdcard(fileName, pngBuf);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            mBitmap.compress(format, 100, baos);
+            saveBytesToSdcard(fileName, baos.toByteArray());
             return fileName;
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.elrotor.mobile.base.util.Tools;
 import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams;
 
@@ -25,8 +26,7 @@ public class ActionBar extends LinearLayout {
             setBackgroundResource(params.backgroundRes);
         }
         if (params.showSystemStatusBar) {
-            int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-            setPadding(0, id > 0 ? getResources().getDimensionPixelSize(id) : 0, 0, 0);
+            setPadding(0, Tools.getStatusBarHeight(context), 0, 0);
         }
         if (params.configArrayRes != 0) {
             TypedArray items = getResources().obtainTypedArray(params.configArrayRes);

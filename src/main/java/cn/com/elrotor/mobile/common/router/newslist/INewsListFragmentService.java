@@ -39,4 +39,10 @@ public interface INewsListFragmentService {
     void setChannel(String channel, String channelName);
 
     void onDestroyView();
+
+    /** 打开标题对应的"更多"列表，jumpId 是要打开的栏目 */
+    void showMoreWithId(String title, String jumpId);
+
+    /** 打开标题对应的"更多"列表 */
+    void showMore(String title);
 }

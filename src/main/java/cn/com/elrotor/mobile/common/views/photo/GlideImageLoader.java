@@ -26,23 +26,23 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void displayImage(Activity activity, String imagePath, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
         BaseRequestOptions options = new RequestOptions()
-                .A0(defaultDrawable)
-                .y(defaultDrawable)
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
                 .override(width, height)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .J0(true);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
         Glide.with(activity)
                 .load("file://" + imagePath)
                 .apply(options)
                 .into(new ImageViewTarget<Drawable>(imageView) {
                     @Override
-                    public void v(Drawable resource) {
+                    public void setResource(Drawable resource) {
                         imageView.setImageDrawable(resource);
                     }
 
                     @Override
-                    public Request b() {
+                    public Request getRequest() {
                         return (Request) imageView.getTag(R.id.adapter_item_tag_key);
                     }
 

@@ -116,7 +116,7 @@ public class SoundManager implements View.OnClickListener {
                 playNext();
             }
         }
-        CommonTools.onViewClick(view);
+        CommonTools.onViewClicked(view);
     }
 
     public final void playPrevious() {
