@@ -9,6 +9,7 @@ final class Routes {
     static void register() {
         Backend.route("GET", "/xhnrmt/api/app/{version}/config", AppData::config);
         Backend.route("POST", "/vocrmt/api/app/{version}/feedback/error", AppData::feedbackError);
+        Backend.route("GET", "/xhnrmt/api/user/{version}/info", UserData::userInfo);
         Backend.route("GET", "/tuiguang/api/app/{version}/info", UserGrowData::appInfo);
         Backend.route("GET", "/tuiguang/api/app/{version}/promotion/check", UserGrowData::checkPromotionCode);
         Backend.route("GET", "/tuiguang/api/points/{version}/config", UserGrowData::pointsConfig);

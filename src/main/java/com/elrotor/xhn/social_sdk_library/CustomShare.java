@@ -319,6 +319,6 @@ public class CustomShare {
         bundle.putString("img_url", imgUrl);
         bundle.putString("poster_url", posterUrl);
         bundle.putString("url", url);
-        SPIInstance.instance.umengService.show(context, bundle);
+        SPIInstance.INSTANCE.getUmengService().show(context, bundle);
     }
 }

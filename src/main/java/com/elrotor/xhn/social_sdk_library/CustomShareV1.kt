@@ -16,7 +16,7 @@ import com.umeng.socialize.media.UMWeb
 
 /**
  * Entry points for sharing, either directly through the Umeng ShareAction or through the dialog
- * shown by SPIInstance.spiService.
+ * shown by SPIInstance.umengService.
  */
 open class CustomShareV1 {
     companion object {
@@ -138,7 +138,7 @@ open class CustomShareV1 {
                 putString("poster_url", poster_url)
                 putString("url", url)
             }
-            SPIInstance.spiService.show(
+            SPIInstance.umengService.show(
                 context, bundle
             )
         }
@@ -172,7 +172,7 @@ open class CustomShareV1 {
                 putString("poster_url", map["poster_url"] as String? ?: "")
                 putString("url", map["url"] as String? ?: "")
             }
-            SPIInstance.spiService.show(
+            SPIInstance.umengService.show(
                 context, bundle
             )
         }

@@ -328,7 +328,7 @@ class ShareNewPopupView(
                 )
             }
             ViewClickMark.REPORT -> {
-                SPIInstance.scanService.openWebPage(BaseApplication.INSTANCE,"https://h5.example/app-report")
+                SPIInstance.umengService.openWebPage(BaseApplication.INSTANCE,"https://h5.example/app-report")
                 Monitor.getInstance().onEvent(
                     "share_dialog_report",
                     Monitor.buildParams(Pair("url", url), Pair("title", title), Pair("from", "dialog"))

@@ -20,7 +20,7 @@ import cn.com.elrotor.mobile.common.spi.media.IMediaService
  */
 object SPIInstance {
     //信湖南
-    var xinHuNanHaoService: IXinHuNanHaoService = VocServiceLoader.load(IXinHuNanHaoService::class.java)
+    var xinHuNanHaoService: IXinHuNanHaoService? = VocServiceLoader.load(IXinHuNanHaoService::class.java)
 
     //政务
     var zhengWuService: IZhengWuService? = VocServiceLoader.load(IZhengWuService::class.java)
@@ -29,8 +29,8 @@ object SPIInstance {
     var mediaService: IMediaService = VocServiceLoader.load(IMediaService::class.java)
 
     /**
-     * Only the zhengWu, unityAr and gaodeMap services are nullable, so callers must null-check
-     * them. The others are declared non-null.
+     * The xinHuNanHao, zhengWu, newsListFragment, unityAr and gaodeMap services are nullable, so
+     * callers must null-check them. The others are declared non-null.
      */
     var unityArService: IUnityArService? = VocServiceLoader.load(IUnityArService::class.java)
 
@@ -55,7 +55,7 @@ object SPIInstance {
     var scanService: IScanService = VocServiceLoader.load(IScanService::class.java)
 
     //新闻列表
-    var newsListFragmentService: INewsListFragmentService = VocServiceLoader.load(INewsListFragmentService::class.java)
+    var newsListFragmentService: INewsListFragmentService? = VocServiceLoader.load(INewsListFragmentService::class.java)
 
     //地图相关 gaode
     var gaodeMapService: IGaodeMapService? = VocServiceLoader.load(IGaodeMapService::class.java)

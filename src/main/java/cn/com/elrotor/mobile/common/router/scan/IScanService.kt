@@ -7,7 +7,7 @@ import android.content.Context
  */
 interface IScanService {
 
-    fun startScanActivity(context: Context?, isJS: Boolean?)
+    fun startScan(context: Context?, isJS: Boolean?)
 
     fun handleScanResult(context: Context?, result: String?)
 

@@ -202,4 +202,9 @@ interface INewsService {
      * 根据classid跳转
      */
     fun openColumn(classid: String?,title: String?)
+
+    /**
+     * 打开"更多"列表页
+     */
+    fun startMore(context: Context, title: String)
 }

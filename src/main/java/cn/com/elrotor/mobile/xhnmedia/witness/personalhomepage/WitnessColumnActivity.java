@@ -257,12 +257,12 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
      */
     private void requestFabPermissions(View v) {
         DeclarationPermissionManager.requestPermissions(mContext, "mjz_column_fab",
-                DeclarationPermissionManager.permissionsOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                DeclarationPermissionManager.buildPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                 , new DeclarationPermissionManager.PermissionClickCallBack() {
                     @Override
                     public void onPermissionGranted() {
-                        SPIInstance.Companion.getMediaService().startRecording();
+                        SPIInstance.INSTANCE.getMediaService().startRecording();
                     }
                 });
     }

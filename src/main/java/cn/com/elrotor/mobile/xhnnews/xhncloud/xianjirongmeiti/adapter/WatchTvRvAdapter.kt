@@ -17,7 +17,7 @@ class WatchTvRvAdapter(layoutResId: Int, data: List<WatchTvListBean>) :
      * other adapters here, with default_pic for both drawables.
      */
     override fun convert(helper: BaseViewHolder, map: WatchTvListBean) {
-        CommonTools.displayImage(
+        CommonTools.loadImage(
             mContext,
             map.picurl,
             helper.getView<ImageView>(R.id.iv_pic),
