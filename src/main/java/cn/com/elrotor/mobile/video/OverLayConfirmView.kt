@@ -13,18 +13,18 @@ import com.lxj.xpopup.core.CenterPopupView
 class OverLayConfirmView(context: Context, var callBack: OverLayPermissionDialog.OverLayPermissionCallback) : CenterPopupView(context) {
 
     private fun onConfirmClick(view: View) {
-        // The callback runs before J() in both handlers.
+        // The callback runs before dismiss() in both handlers.
         callBack.confirm()
-        J()
+        dismiss()
     }
 
     private fun onCancelClick(view: View) {
         callBack.cancel()
-        J()
+        dismiss()
     }
 
     // Wires the confirm and cancel buttons once the popup content is available
-    override fun X() {
+    override fun onCreate() {
         (popupContentView.findViewById(R.id.btn_confirm) as View).setOnClickListener {
             onConfirmClick(it)
         }
@@ -34,7 +34,7 @@ class OverLayConfirmView(context: Context, var callBack: OverLayPermissionDialog
     }
 
     /**
-     * This layout must contain btn_confirm and btn_cancel. X() casts each lookup to a non-null
+     * This layout must contain btn_confirm and btn_cancel. onCreate() casts each lookup to a non-null
      * View and throws if either is missing.
      */
     override fun getImplLayoutId(): Int {

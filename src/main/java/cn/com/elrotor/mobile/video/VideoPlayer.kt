@@ -238,7 +238,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
             || videoBean == null
             || videoBean.video.url.isNullOrEmpty()
         ) {
-            MyToast.show("视频走丢了,请稍后重试")
+            MyToast.show(BaseApplication.INSTANCE, "视频走丢了,请稍后重试")
             return false
         }
         // Set before any initViews below, so a newly built controller reads it for orientation.
@@ -300,7 +300,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
             || videoBean == null
             || videoBean.video.url.isEmpty()
         ) {
-            MyToast.show("视频走丢了,请稍后重试")
+            MyToast.show(BaseApplication.INSTANCE, "视频走丢了,请稍后重试")
             return false
         }
         // Must come before release(), for the same reason as in playInternal.
