@@ -14,5 +14,7 @@ final class Routes {
         Backend.route("GET", "/tuiguang/api/points/{version}/config", UserGrowData::pointsConfig);
         Backend.route("GET", "/tuiguang/api/points/{version}/user", UserGrowData::userPoints);
         Backend.route("GET", "/tuiguang/api/points/{version}/sign/today", UserGrowData::todaySign);
+        Backend.route("GET", "/xhnrmt/api/witness/channels", VideoData::witnessChannels);
+        Backend.route("GET", "/xhnrmt/api/witness/list", VideoData::witnessList);
     }
 }

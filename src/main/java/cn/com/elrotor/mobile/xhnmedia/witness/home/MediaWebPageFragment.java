@@ -34,7 +34,7 @@ public class MediaWebPageFragment extends BaseMvpFragment {
 
     public final void setupViews() {
         refreshLayout = contentView.findViewById(R.id.web_page_smartLayout);
-        refreshLayout.R(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this::onRefreshLayout);
 
         webView.setWebViewClient(new X5WebView.MyWebViewClient(webView) {
@@ -50,7 +50,7 @@ public class MediaWebPageFragment extends BaseMvpFragment {
                 // This runs for every finished load, including loads started by pull-to-refresh
                 // and by the tips retry.
                 super.onPageFinished(webView, url);
-                refreshLayout.B();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class MediaWebPageFragment extends BaseMvpFragment {
     public void init() {
         // webView must be bound before setupViews, which installs the client on it. setupViews
         // must also run before loadArguments, which hands refreshLayout to initTips.
-        webView = findViewById(R.id.webView);
+        webView = (X5WebView) findViewById(R.id.webView);
         setupViews();
         loadArguments();
         loadPageUrl();

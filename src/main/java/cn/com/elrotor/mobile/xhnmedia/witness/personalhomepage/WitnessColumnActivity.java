@@ -88,7 +88,7 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
      */
     @Override
     public void showLoadMoreError(String msg) {
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
 
         if (!TextUtils.isEmpty(msg))
             MyToast.show(mContext, msg);
@@ -96,21 +96,21 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
 
     @Override
     public void showRefreshError(String message) {
-        refreshLayout.w(false);
+        refreshLayout.finishLoadMore(false);
         if (!TextUtils.isEmpty(message))
             MyToast.show(mContext, message);
     }
 
     @Override
     public void showError(String msg) {
-        refreshLayout.B();
-        refreshLayout.X();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         tipsHelper.showError(true, msg);
     }
 
     @Override
     public void showEmpty() {
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         tipsHelper.showEmpty();
     }
 
@@ -139,8 +139,8 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
         if (homeAdapter != null) {
             homeAdapter.setItems(videos);
         }
-        refreshLayout.B();
-        refreshLayout.w(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(true);
         tipsHelper.hideEmpty();
         tipsHelper.hideLoading();
         tipsHelper.hideError();
@@ -196,7 +196,7 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                WitnessColumnActivity.this.refreshLayout.R(true);
+                WitnessColumnActivity.this.refreshLayout.setEnableLoadMore(true);
                 // A pull while a request is running is dropped by the presenter's loading guard.
                 presenter.refreshData();
             }
@@ -246,7 +246,7 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
      */
     @Override
     public void showNoMoreData() {
-        refreshLayout.w(true);
+        refreshLayout.finishLoadMore(true);
         MyToast.show(mContext, getString(R.string.no_more_data));
         tipsHelper.hideLoading();
     }
@@ -257,12 +257,12 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
      */
     private void requestFabPermissions(View v) {
         DeclarationPermissionManager.requestPermissions(mContext, "mjz_column_fab",
-                DeclarationPermissionManager.permissionsOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                DeclarationPermissionManager.buildPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                 , new DeclarationPermissionManager.PermissionClickCallBack() {
                     @Override
                     public void onPermissionGranted() {
-                        SPIInstance.Companion.getMediaService().startRecording();
+                        SPIInstance.INSTANCE.getMediaService().startRecording();
                     }
                 });
     }
