@@ -1,10 +1,10 @@
 package cn.com.elrotor.mobile.baidumap
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class TestLocationAdapter(layoutResId: Int, mData: List<TestLocation>) :
-    BaseQuickAdapter<TestLocation, BaseViewHolder>(layoutResId,mData) {
+    BaseQuickAdapter<TestLocation, BaseViewHolder>(layoutResId,mData.toMutableList()) {
 
     /**
      * Each row shows only the city. The view id comes from the base module's R class.
