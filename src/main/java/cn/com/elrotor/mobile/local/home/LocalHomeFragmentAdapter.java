@@ -28,12 +28,8 @@ public class LocalHomeFragmentAdapter extends FragmentPagerAdapter {
 
         videoFragment = new WebPageFragment();
         Bundle webBundle = new Bundle();
-        // The web page address depends on whether the release server is in use.
-        if (KotlinCoroutineBaseNetworkApi.Companion.isReleaseServer()) {
-            webBundle.putString("url", "https://h5.newsapp.example/service/#/pages/cloud/index");
-        } else {
-            webBundle.putString("url", "https://dev.newsapp.example/service/#/pages/cloud/index");
-        }
+        // The county page is served from the backend's address (a setting), release or dev alike.
+        webBundle.putString("url", KotlinCoroutineBaseNetworkApi.Companion.baseUrl() + "service/#/pages/cloud/index");
         videoFragment.setArguments(webBundle);
     }
 

@@ -102,7 +102,7 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
         }
         // Nothing is shown until the default city is known, because getCityName and getChannels
         // fall back to it when no class id is saved.
-        if( UserChannelsInstance.INSTANCE.getDefaultChangshaCity() == null ){
+        if( UserChannelsInstance.INSTANCE.getMDefaultChangshaCity() == null ){
             return;
         }
         view.setCityName(UserChannelsInstance.INSTANCE.getUserOrderedLocalData().getCityName());

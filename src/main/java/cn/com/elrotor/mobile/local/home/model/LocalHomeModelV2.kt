@@ -35,7 +35,7 @@ class LocalHomeModelV2(iBaseModelListener: IBaseModelListener<List<LocalChannels
         val api = XhnRmtApi.getService(LocalApiInterface::class.java)
 
         api.getLocalChannels(BaseApplication.sAppId)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribe(BaseObserver(this, this as MvvmNetworkObserver<Any?>))
     }
 

@@ -31,7 +31,7 @@ public class UserOrderedLocalData {
     public List<LocalChannelsBean.Channel> getChannels(){
 
         if(TextUtils.isEmpty(classId)){
-            classId = UserChannelsInstance.INSTANCE.getDefaultChangshaCity().classid;
+            classId = UserChannelsInstance.INSTANCE.getMDefaultChangshaCity().classid;
         }
         List<LocalChannelsBean.Channel> channels = classIdToChannelsMap.get(classId);
         if( channels == null ){
@@ -42,7 +42,7 @@ public class UserOrderedLocalData {
 
     public String getCityName(){
         if(TextUtils.isEmpty(classId)){
-            classId = UserChannelsInstance.INSTANCE.getDefaultChangshaCity().classid;
+            classId = UserChannelsInstance.INSTANCE.getMDefaultChangshaCity().classid;
         }
 
         return UserChannelsInstance.INSTANCE.getCityName(classId);
@@ -50,7 +50,7 @@ public class UserOrderedLocalData {
 
     public String getSavedClassId(){
         if(TextUtils.isEmpty(classId)){
-            classId = UserChannelsInstance.INSTANCE.getDefaultChangshaCity().classid;
+            classId = UserChannelsInstance.INSTANCE.getMDefaultChangshaCity().classid;
         }
         return classId;
     }
