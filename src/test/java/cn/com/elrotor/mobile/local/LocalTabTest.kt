@@ -1,0 +1,148 @@
+package cn.com.elrotor.mobile.local
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import cn.com.elrotor.composebase.splashactivity.SplashActivity
+import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
+import cn.com.elrotor.mobile.local.api.beans.LocalChannelsBean
+import cn.com.elrotor.mobile.local.citychanneledit.CityChannelEditActivity
+import cn.com.elrotor.mobile.local.home.model.UserChannelsInstance
+import cn.com.elrotor.mobile.local.home.utils.RelatedUtil
+import cn.com.elrotor.mobile.local.localselection.LocalSelectionPopupWindow
+import com.lxj.xpopup.core.BasePopupView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.LocalData
+import testing.idleMainLooperUntil
+
+@RunWith(RobolectricTestRunner::class)
+class LocalTabTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<SplashActivity>()
+
+    @Before
+    fun setUp() {
+        Backend.start()
+    }
+
+    @After
+    fun tearDown() {
+        LocalData.reset()
+        LocalSelectionPopupWindow.release()
+        // No located district (the live data cannot go back to holding no value).
+        ChangeCityColumnLiveData.getInstance().value = ChangeCityColumnLiveData.CityAndDistrict("", null)
+        UserChannelsInstance.deleteObservers()
+        UserChannelsInstance.cities.clear()
+        UserChannelsInstance.classIdToChannelsMap.clear()
+        UserChannelsInstance.mDefaultChangshaCity = null
+        UserChannelsInstance.userOrderedLocalData!!.apply { classId = null; cityName = null; classIdToChannelsMap.clear() }
+    }
+
+    private fun loadCities() {
+        UserChannelsInstance.refreshHomeModel()
+        idleMainLooperUntil { UserChannelsInstance.mDefaultChangshaCity != null }
+    }
+
+    private fun titles(channels: List<LocalChannelsBean.Channel>?) = channels!!.map { it.title }
+
+    @Test
+    fun theMainPageLocalTabShowsTheCityAndItsChannels() {
+        // The page waits outside the build until the classes it needs from other areas are in.
+        assumeTrue(javaClass.classLoader!!.getResource("cn/com/elrotor/mobile/local/home/LocalHomeFragment.class") != null)
+        rule.onNodeWithText("同意").performClick()
+        rule.onNodeWithText("本地").performClick()
+        rule.waitForIdle()
+        idleMainLooperUntil { rule.activity.findViewById<ViewGroup?>(R.id.tab_layout)?.let { (it.getChildAt(0) as ViewGroup).childCount == 4 } == true }
+
+        assertEquals("长沙", rule.activity.findViewById<TextView>(R.id.city_name).text)
+        val tabs = rule.activity.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(0) as ViewGroup
+        assertEquals(listOf("长沙", "芙蓉", "天心", "岳麓"), (0 until 4).map { tabs.getChildAt(it).findViewById<TextView>(R.id.custom_tab_title).text })
+    }
+
+    @Test
+    fun choosingACityInThePickerGivesItsChannels() {
+        loadCities()
+        assertEquals(listOf("长沙", "株洲", "湘潭"), UserChannelsInstance.getCachedCities().map { it.title })
+        assertEquals(listOf("长沙", "芙蓉", "天心", "岳麓"), titles(UserChannelsInstance.userOrderedLocalData!!.getChannels()))
+        var notified = 0
+        UserChannelsInstance.addObserver { _, _ -> notified++ }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val popup = LocalSelectionPopupWindow.getInstance(activity)
+        popup.showAsDropDown(activity.window.decorView)
+        popup.contentView.findViewById<GridView>(R.id.local_city_grid).performItemClick(null, 1, 1)
+
+        assertFalse(popup.isShowing)
+        assertEquals(1, notified)
+        assertEquals("株洲", UserChannelsInstance.userOrderedLocalData!!.getCityName())
+        assertEquals(listOf("株洲", "天元"), titles(UserChannelsInstance.userOrderedLocalData!!.getChannels()))
+    }
+
+    @Test
+    fun aSavedChannelOrderIsMergedWithANewerList() {
+        loadCities()
+        val activity = Robolectric.buildActivity(CityChannelEditActivity::class.java).setup().get()
+        val list = activity.findViewById(R.id.city_channel_edit_list) as ListView
+        for (position in listOf(3, 2)) list.adapter.getView(position, null, list).findViewById<View>(R.id.city_channel_up).performClick()
+        activity.findViewById(R.id.city_channel_edit_done).performClick()
+
+        // The backend drops 天心 and adds 雨花; the saved order (read back from the preferences) keeps the user's places.
+        @Suppress("UNCHECKED_CAST")
+        val channels = LocalData.CITIES[0]["data"] as List<Map<String, Any>>
+        LocalData.CITIES[0]["data"] = channels.filter { it["title"] != "天心" } + mapOf("classid" to "100105", "title" to "雨花")
+        UserChannelsInstance.refreshHomeModel()
+        idleMainLooperUntil { UserChannelsInstance.getChannels("1001")!!.size == 4 && UserChannelsInstance.getChannels("1001")!![3].title == "雨花" }
+        UserChannelsInstance.loadUserOrderedData()
+
+        assertEquals(listOf("长沙", "岳麓", "芙蓉", "雨花"), titles(UserChannelsInstance.userOrderedLocalData!!.getChannels()))
+    }
+
+    private fun popups(activity: ComponentActivity) = (activity.window.decorView as ViewGroup).let { decor ->
+        (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<BasePopupView>()
+    }
+
+    private fun tapRow(popup: BasePopupView, text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        find(popup)!!.performClick()
+    }
+
+    @Test
+    fun theRelatedChannelChoiceIsStoredOncePerLocatedChannel() {
+        loadCities()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val selected = mutableListOf<String>()
+        ChangeCityColumnLiveData.getInstance().value = ChangeCityColumnLiveData.CityAndDistrict("长沙市", "芙蓉区")
+
+        // Located in 芙蓉: it is selected, and the dialog offers it with its related 天心.
+        RelatedUtil.promptRelatedChannel(activity) { selected += it }
+        tapRow(popups(activity).single(), "天心")
+        RelatedUtil.promptRelatedChannel(activity) { selected += it }
+        assertEquals(listOf("100102", "100103", "100103"), selected)
+        assertEquals(0, popups(activity).size)
+
+        // Located in 岳麓, the user cancels: 岳麓 stays selected and the dialog is not shown again.
+        ChangeCityColumnLiveData.getInstance().value = ChangeCityColumnLiveData.CityAndDistrict("长沙市", "岳麓区")
+        selected.clear()
+        RelatedUtil.promptRelatedChannel(activity) { selected += it }
+        tapRow(popups(activity).single(), "取消")
+        RelatedUtil.promptRelatedChannel(activity) { selected += it }
+        assertEquals(listOf("100104", "100104"), selected)
+        assertEquals(0, popups(activity).size)
+    }
+}
