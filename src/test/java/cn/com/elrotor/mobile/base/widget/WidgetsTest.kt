@@ -8,6 +8,7 @@ import android.widget.TextView
 import cn.com.elrotor.mobile.base.animation.ViewVisibleGoneAnimation
 import cn.com.elrotor.mobile.base.filelog.FileLogUtil
 import cn.com.elrotor.mobile.base.util.SecretUtil
+import cn.com.elrotor.mobile.base.widget.scardview.SCardView
 import cn.com.elrotor.composebase.utils.MD5Tools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -80,5 +81,21 @@ class WidgetsTest {
         assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date()) + ".txt", formatter.formatFileName(0))
         val line = formatter.formatLine(0, "D", "tag", "hello")
         assertEquals(true, line.matches(Regex("\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} \\d+-\\d+ D/tag: hello")))
+    }
+
+    @Test
+    fun theCardKeepsRoomForItsShadowWhichFallsAwayFromTheLight() {
+        val card = SCardView(activity)
+        card.radius = 0f
+        card.cardElevation = 8f
+        card.maxCardElevation = 8f
+        val content = View(activity)
+        card.addView(content, android.widget.FrameLayout.LayoutParams(-1, -1))
+        card.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        card.layout(0, 0, 200, 100)
+        card.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888)))
+        assertEquals(8, card.paddingTop)
+        // The light is above by default: the card moves up by half the shadow, which falls below.
+        assertEquals(listOf(8, 8, 192, 88), listOf(content.left, content.top, content.right, content.bottom))
     }
 }
