@@ -89,7 +89,7 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
         @Override
         public void onCompleted(SpeechError speechError) {
             // Continue with the next chunk until the whole text has been spoken
-            if (offset < text.length() - 1) {
+            if (offset < text.length()) {
                 initialize();
             } else {
                 // The caller gets one completion for the whole text, not one per chunk.

@@ -57,7 +57,7 @@ public class SoundManager implements View.OnClickListener {
         this.newsIndex = newsIndex;
         synthesizerListener = new mSynthesizerListener();
         ttsPlayListener = new mTtsPlayListener();
-        TtsTools.init();
+        TtsTools.initVoices();
         //初始化 音频播放
         initPlayer();
         // Must be matched by release(), which unregisters.
@@ -116,7 +116,7 @@ public class SoundManager implements View.OnClickListener {
                 playNext();
             }
         }
-        CommonTools.onViewClick(view);
+        CommonTools.onViewClicked(view);
     }
 
     public final void playPrevious() {
@@ -181,7 +181,7 @@ public class SoundManager implements View.OnClickListener {
             // other code falls through to the auto-advance below.
             if (null != speechError && speechError.getErrorCode() > 20000 && speechError.getErrorCode() < 30000) {
                 if (speechError.getErrorCode() == 20001 ||
-                        speechError.getErrorCode() == 20001 ||
+                        speechError.getErrorCode() == 20002 ||
                         speechError.getErrorCode() == 20003) {
                     // These codes get a fixed message about the network. All others show the SDK's
                     // own description.
@@ -383,7 +383,7 @@ public class SoundManager implements View.OnClickListener {
                 // selected before speaking.
                 VocServiceLoader.load(ISpeechTtsToolsService.class).downloadTtsData(context, new TtsCommonListener() {
                     @Override
-                    public void onComplete(String smsg, String voiceName) {
+                    public void onResult(String smsg, String voiceName) {
                         player.play(voiceName);
                         speak(text);
                     }

@@ -47,9 +47,9 @@ class AudioPlayerManager private constructor() {
         override fun onSpeakPaused() {
             val value = playState.value
             if (value != null && value == 2) return
-            playState.o(2)
+            playState.postValue(2)
             BaseApplication.audioFloatPlaying = false
-            Monitor.instance().onEvent("audio_manager_pause",
+            Monitor.getInstance().onEvent("audio_manager_pause",
                 Monitor.buildParams(
                     Pair("type", "1"),
                     Pair("news_id", currentAudio?.id),
@@ -96,10 +96,10 @@ class AudioPlayerManager private constructor() {
 
     //语音合成播放控制监听器
     private val ttsListener = object : TtsPlayListener {
-        override fun onPause() {
-            playState.o(2)
+        override fun onPaused() {
+            playState.postValue(2)
             BaseApplication.audioFloatPlaying = false
-            Monitor.instance().onEvent("audio_manager_pause",
+            Monitor.getInstance().onEvent("audio_manager_pause",
                 Monitor.buildParams(
                     Pair("type", "1"),
                     Pair("news_id", currentAudio?.id),
@@ -108,21 +108,21 @@ class AudioPlayerManager private constructor() {
             )
         }
 
-        override fun onStart() {
-            playState.o(1)
+        override fun onStarted() {
+            playState.postValue(1)
             BaseApplication.audioFloatPlaying = true
-            VideoPlayer.getInstance().release()
+            VideoPlayer.instance.release()
         }
 
-        override fun onStop() {
-            playState.o(0)
+        override fun onStopped() {
+            playState.postValue(0)
             BaseApplication.audioFloatPlaying = false
         }
 
-        override fun onResume() {
-            playState.o(1)
+        override fun onResumed() {
+            playState.postValue(1)
             BaseApplication.audioFloatPlaying = true
-            VideoPlayer.getInstance().release()
+            VideoPlayer.instance.release()
         }
 
     }
@@ -130,15 +130,15 @@ class AudioPlayerManager private constructor() {
     init {
         Mp3Player.getInstance().setStateListener(object : MediaPlayStateListener {
             override fun start() {
-                playState.o(1)
+                playState.postValue(1)
                 BaseApplication.audioFloatPlaying = true
-                VideoPlayer.getInstance().release()
+                VideoPlayer.instance.release()
             }
 
             override fun pause() {
-                playState.o(2)
+                playState.postValue(2)
                 BaseApplication.audioFloatPlaying = false
-                Monitor.instance().onEvent("audio_manager_pause",
+                Monitor.getInstance().onEvent("audio_manager_pause",
                     Monitor.buildParams(
                         Pair("type", "2"),
                         Pair("title", currentAudio?.title),
@@ -148,12 +148,12 @@ class AudioPlayerManager private constructor() {
             }
 
             override fun stop() {
-                playState.o(0)
+                playState.postValue(0)
                 BaseApplication.audioFloatPlaying = false
             }
 
             override fun onCompletion() {
-                playState.o(0)
+                playState.postValue(0)
                 BaseApplication.audioFloatPlaying = false
             }
 
@@ -177,7 +177,7 @@ class AudioPlayerManager private constructor() {
             Mp3Player.getInstance().stopPlayback()
             if (ttsPlayer == null) {
                 ttsPlayer = VocServiceLoader.load(ISpeechTtsPlayerService::class.java)
-                MyToast.show("播放器初始化失败,请重试")
+                MyToast.show(BaseApplication.INSTANCE, "播放器初始化失败,请重试")
             } else {
                 play(audioBean)
             }
@@ -193,7 +193,7 @@ class AudioPlayerManager private constructor() {
                 1 -> {
                     if (ttsPlayer == null) {
                         ttsPlayer = VocServiceLoader.load(ISpeechTtsPlayerService::class.java)
-                        MyToast.show("播放器初始化失败,请重试")
+                        MyToast.show(BaseApplication.INSTANCE, "播放器初始化失败,请重试")
                         return
                     }
                     when (playState.value) {
@@ -220,12 +220,12 @@ class AudioPlayerManager private constructor() {
         if (values != null) currentAudio = values
         val confirmed = currentAudio
         if (confirmed != null) {
-            playState.o(0)
+            playState.postValue(0)
             ttsPlayer?.let {
                 it.playWithParam(confirmed.title + "," + confirmed.content, synthesizerListener)
                 it.setListener(ttsListener)
                 it.initialize()
-                Monitor.instance().onEvent("audio_manager_play",
+                Monitor.getInstance().onEvent("audio_manager_play",
                     Monitor.buildParams(
                         Pair("type", "1"),
                         Pair("news_id", currentAudio?.id),
@@ -234,7 +234,7 @@ class AudioPlayerManager private constructor() {
                 )
             }
         } else {
-            MyToast.show("获取数据失败")
+            MyToast.show(BaseApplication.INSTANCE, "获取数据失败")
         }
     }
 
@@ -242,7 +242,7 @@ class AudioPlayerManager private constructor() {
         currentAudio = values
 
         Mp3Player.getInstance().play(values)
-        Monitor.instance().onEvent("audio_manager_play",
+        Monitor.getInstance().onEvent("audio_manager_play",
             Monitor.buildParams(
                 Pair("type", "2"),
                 Pair("title", currentAudio?.title),
@@ -259,7 +259,7 @@ class AudioPlayerManager private constructor() {
                         ttsPlayer?.pause()
                     }
                     else -> {
-                        Mp3Player.getInstance().pause()
+                        Mp3Player.getInstance().pauseIfPlaying()
                     }
                 }
             }
@@ -274,7 +274,7 @@ class AudioPlayerManager private constructor() {
                         ttsPlayer?.resume()
                     }
                     else -> {
-                        Mp3Player.getInstance().resume()
+                        Mp3Player.getInstance().resumeIfPaused()
                     }
                 }
             }
@@ -285,7 +285,7 @@ class AudioPlayerManager private constructor() {
         stopAll()
         currentAudio?.let { confirmed ->
             if (confirmed.type == 1) {
-                Monitor.instance().onEvent("audio_manager_close",
+                Monitor.getInstance().onEvent("audio_manager_close",
                     Monitor.buildParams(
                         Pair("type", "1"),
                         Pair("news_id", confirmed.id),
@@ -293,7 +293,7 @@ class AudioPlayerManager private constructor() {
                     )
                 )
             } else {
-                Monitor.instance().onEvent("audio_manager_close",
+                Monitor.getInstance().onEvent("audio_manager_close",
                     Monitor.buildParams(
                         Pair("type", "2"),
                         Pair("title", confirmed.title),
@@ -306,7 +306,7 @@ class AudioPlayerManager private constructor() {
         currentAudio = null
     }
 
-    private fun stopAll() {
+    fun stopAll() {
         ttsPlayer?.stop()
         Mp3Player.getInstance().stopPlayback()
     }

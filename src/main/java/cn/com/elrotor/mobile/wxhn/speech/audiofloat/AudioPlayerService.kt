@@ -64,12 +64,12 @@ class AudioPlayerService : IAudioPlayerService{
     }
 
     override fun getAudioData(): AudioFloatBean? {
-        return AudioPlayerManager.getInstance().currentAudio
+        return AudioPlayerManager.getInstance().getCurrentAudio()
     }
 
     override fun getPlayId(): String {
         // Gives an empty string when there is no current audio or its id is null.
-        AudioPlayerManager.getInstance().currentAudio?.let { return it.id?:"" }
+        AudioPlayerManager.getInstance().getCurrentAudio()?.let { return it.id?:"" }
 
         return ""
     }

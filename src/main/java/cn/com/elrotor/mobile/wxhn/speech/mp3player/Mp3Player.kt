@@ -66,11 +66,11 @@ class Mp3Player : MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListen
     }
 
     private fun showResourceError() {
-        MyToast.show("资源错误,请稍后重试")
+        MyToast.show(BaseApplication.INSTANCE, "资源错误,请稍后重试")
     }
 
     private fun showUnplayableError() {
-        MyToast.show("该资源无法播放")
+        MyToast.show(BaseApplication.INSTANCE, "该资源无法播放")
     }
 
     fun startPlayback() {
