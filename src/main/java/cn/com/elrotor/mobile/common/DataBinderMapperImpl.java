@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.elrotor.mobile.common.databinding.ExpandableWithLabelLayoutBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.HeaderviewForFragmentBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.ItemListLeaderEditorBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,18 +24,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int EXPANDABLE_WITH_LABEL_LAYOUT_LAYOUT_ID_KEY = 2;
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(2);
+  private static final int ITEM_LIST_LEADER_EDITOR_LAYOUT_ID_KEY = 3;
+
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(3);
 
   static {
     layoutIdKeys.put(R.layout.headerview_for_fragment, HEADERVIEW_FOR_FRAGMENT_LAYOUT_ID_KEY);
     layoutIdKeys.put(R.layout.expandable_with_label_layout, EXPANDABLE_WITH_LABEL_LAYOUT_LAYOUT_ID_KEY);
+    layoutIdKeys.put(R.layout.item_list_leader_editor, ITEM_LIST_LEADER_EDITOR_LAYOUT_ID_KEY);
   }
 
-  private static final HashMap<String, Integer> layoutIdMap = new HashMap<String, Integer>(2);
+  private static final HashMap<String, Integer> layoutIdMap = new HashMap<String, Integer>(3);
 
   static {
     layoutIdMap.put("layout/headerview_for_fragment_0", R.layout.headerview_for_fragment);
     layoutIdMap.put("layout/expandable_with_label_layout_0", R.layout.expandable_with_label_layout);
+    layoutIdMap.put("layout/item_list_leader_editor_0", R.layout.item_list_leader_editor);
   }
 
   @Override
@@ -57,6 +62,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ExpandableWithLabelLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for expandable_with_label_layout is invalid. Received: " + tag);
+        }
+        case ITEM_LIST_LEADER_EDITOR_LAYOUT_ID_KEY: {
+          if ("layout/item_list_leader_editor_0".equals(tag)) {
+            return new ItemListLeaderEditorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_list_leader_editor is invalid. Received: " + tag);
         }
       }
     }

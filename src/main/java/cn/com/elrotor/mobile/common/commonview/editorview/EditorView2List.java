@@ -102,7 +102,7 @@ public class EditorView2List extends BaseNewsListItemView<ItemListLeaderEditorBi
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
     }
 
@@ -122,7 +122,7 @@ public class EditorView2List extends BaseNewsListItemView<ItemListLeaderEditorBi
         if (viewModel.dataList != null && viewModel.dataList.size() > 0) {
             pagerAdapter.setData(viewModel.dataList);
             dataBinding.ultraViewPager.setAdapter(pagerAdapter);
-            dataBinding.ultraViewPager.t();
+            dataBinding.ultraViewPager.refresh();
         }
 
     }
