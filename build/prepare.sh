@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=com.evnedor.wxhn.activity
-R_PACKAGES=cn.com.elrotor.mobile.base:cn.com.elrotor.mobile.baidumap:cn.com.elrotor.mobile.common:cn.com.elrotor.mobile.local:cn.com.elrotor.mobile.network:cn.com.elrotor.mobile.pay:cn.com.elrotor.mobile.qiniu.short_video:cn.com.elrotor.mobile.xhnmedia:cn.com.elrotor.mobile.xhnnews:cn.com.elrotor.mobile.xiangwen:cn.com.elrotor.mobile.zhengwu:cn.com.elrotor.loginutil:com.evnedor.wxhn.newslist:cn.com.elrotor.composebase
+R_PACKAGES=cn.com.elrotor.mobile.base:cn.com.elrotor.mobile.baidumap:cn.com.elrotor.mobile.common:cn.com.elrotor.mobile.local:cn.com.elrotor.mobile.network:cn.com.elrotor.mobile.pay:cn.com.elrotor.mobile.qiniu.short_video:cn.com.elrotor.mobile.xhnmedia:cn.com.elrotor.mobile.xhnnews:cn.com.elrotor.mobile.xiangwen:cn.com.elrotor.mobile.zhengwu:cn.com.elrotor.loginutil:com.evnedor.wxhn.newslist:cn.com.elrotor.composebase:com.elrotor.xhn.social_sdk_library:com.umeng
 
 # 1. The source set: src/main/java less the excluded files.
 rm -rf $T/src && mkdir -p $T/src && cp -r src/main/java/. $T/src/

@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by Maven; 2.x is, but needs the old support
 // libraries), written from the app's calls only. It holds one scrolling view; dragging up when
-// that view is at its end asks the load-more listener for more, once until finishLoadMore.
+// that view is at its end asks the load-more listener for more, once until finishLoadMore; dragging
+// down when it is at its top asks the refresh listener, once until finishRefresh.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -9,14 +10,20 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private OnLoadMoreListener loadMoreListener;
+    private OnRefreshListener refreshListener;
     private boolean noMoreData;
     private boolean loading;
+    private boolean refreshing;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
     private float downY;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
@@ -30,9 +37,27 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** This stand-in has no pull-down refresh, so there is nothing to turn off. */
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
     @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    /** The header is a view shown while refreshing; this stand-in keeps it out of sight. */
+    @Override
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
         return this;
     }
 
@@ -44,7 +69,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
+        refreshing = false;
         return this;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        return finishRefresh(0);
     }
 
     @Override
@@ -58,10 +89,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY - ev.getY() > touchSlop
-                && loadMoreListener != null && !loading && !noMoreData
+                && enableLoadMore && loadMoreListener != null && !loading && !noMoreData
                 && getChildCount() > 0 && !getChildAt(0).canScrollVertically(1)) {
             loading = true;
             loadMoreListener.onLoadMore(this);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() - downY > touchSlop
+                && enableRefresh && refreshListener != null && !refreshing
+                && getChildCount() > 0 && !getChildAt(0).canScrollVertically(-1)) {
+            refreshing = true;
+            refreshListener.onRefresh(this);
         }
         return false;
     }

@@ -161,7 +161,7 @@ public class CustomShare {
                 Glide.with(ForegroundManager.getInstance().getCurrentActivity()).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        CustomSharePic.shareBitmapWithText(ForegroundManager.getInstance().getCurrentActivity(), resource, url, title);
+                        CustomSharePic.shareBitmapWithText(ForegroundManager.getInstance().getCurrentActivity(), resource, title, desp);
                     }
                 });
                 break;
@@ -170,7 +170,7 @@ public class CustomShare {
                 Glide.with(ForegroundManager.getInstance().getCurrentActivity()).asBitmap().load(posterUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        CustomSharePic.shareBitmapWithText(ForegroundManager.getInstance().getCurrentActivity(), resource, url, title);
+                        CustomSharePic.shareBitmapWithText(ForegroundManager.getInstance().getCurrentActivity(), resource, title, desp);
                     }
                 });
                 break;
@@ -319,6 +319,6 @@ public class CustomShare {
         bundle.putString("img_url", imgUrl);
         bundle.putString("poster_url", posterUrl);
         bundle.putString("url", url);
-        SPIInstance.instance.umengService.show(context, bundle);
+        SPIInstance.INSTANCE.getUmengService().show(context, bundle);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * 分享弹出海报框
@@ -99,9 +98,8 @@ public class CustomSharePic{
     public final void showPopup(Context context) {
         SharePicPopupView sharePicPopupView = new SharePicPopupView(context, view, bitmap, TextUtils.isEmpty(title) ? "" : title, TextUtils.isEmpty(description) ? "" : description);
         XPopup.Builder builder = new XPopup.Builder(context);
-        PopupInfo popupInfo = builder.a;
-        popupInfo.H = true;
-        popupInfo.e = Boolean.FALSE;
+        builder.isDestroyOnDismiss(true);
+        builder.hasShadowBg(Boolean.FALSE);
         builder.asCustom(sharePicPopupView).show();
     }
 }

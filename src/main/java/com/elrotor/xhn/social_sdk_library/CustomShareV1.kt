@@ -32,7 +32,7 @@ open class CustomShareV1 {
             val img_url = map["img_url"] as String?
             val imgUrl = map["url"] as String?
             val poster_url = map["poster_img"] as String?
-            val imgType = map["img_url"] as Int
+            val imgType = map["content_type"] as Int
 
             // Each event records the link, the title and "dialog" as the source.
             val platform: SHARE_MEDIA? = when (shareType) {
@@ -119,7 +119,7 @@ open class CustomShareV1 {
         ) {
             // An empty url shows a toast and opens no dialog.
             if (url.isEmpty()) {
-                MyToast.show("无数据分享")
+                MyToast.show(context, "无数据分享")
                 return
             }
             // These keys match the ones showShareDialogFromMap writes, so both entry points hand
@@ -138,7 +138,7 @@ open class CustomShareV1 {
                 putString("poster_url", poster_url)
                 putString("url", url)
             }
-            SPIInstance.spiService.show(
+            SPIInstance.umengService.show(
                 context, bundle
             )
         }
@@ -155,7 +155,7 @@ open class CustomShareV1 {
             // A missing or non-String "url" throws here.
             val url = map["url"] as String
             if (url.isEmpty()) {
-                MyToast.show("无数据分享")
+                MyToast.show(context, "无数据分享")
                 return
             }
             val bundle = Bundle().apply {
@@ -172,7 +172,7 @@ open class CustomShareV1 {
                 putString("poster_url", map["poster_url"] as String? ?: "")
                 putString("url", map["url"] as String? ?: "")
             }
-            SPIInstance.spiService.show(
+            SPIInstance.umengService.show(
                 context, bundle
             )
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.fragment.BaseMvpFragment;
+import cn.com.elrotor.mobile.base.presenter.BasePresenter;
 import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams;
 import cn.com.elrotor.mobile.common.actionbar.views.ActionBar;
@@ -24,7 +25,7 @@ import com.tencent.smtt.sdk.WebView;
 /**
  * Shows the page from the "url" argument in an X5 WebView, with pull-to-refresh and an action bar.
  */
-public class H5MainFragment extends BaseMvpFragment {
+public class H5MainFragment extends BaseMvpFragment<BasePresenter<?>> {
     public String url;
     public String title;
 
@@ -66,8 +67,8 @@ public class H5MainFragment extends BaseMvpFragment {
     public final void initRefreshLayout() {
         refreshLayout = findViewById(R.id.web_page_smartLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
-        refreshLayout.R(false);
-        refreshLayout.F0(this::reloadOnRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::reloadOnRefresh);
     }
 
     public final void initActionBar() {
@@ -108,7 +109,7 @@ public class H5MainFragment extends BaseMvpFragment {
                 // Clears the loading view and ends the refresh animation for every load, whether
                 // from init, the tips retry or pull-to-refresh.
                 hideLoading();
-                getRefreshLayout(H5MainFragment.this).B();
+                getRefreshLayout(H5MainFragment.this).finishRefresh();
             }
 
             @Override

@@ -156,7 +156,7 @@ public class JSObject {
      */
     @JavascriptInterface
     public void scanCode() {
-        SPIInstance.scanService.startScan(BaseApplication.INSTANCE, Boolean.TRUE);
+        SPIInstance.INSTANCE.getScanService().startScanActivity(BaseApplication.INSTANCE, Boolean.TRUE);
     }
 
     /*
@@ -179,10 +179,10 @@ public class JSObject {
             if (audioRecorder != null) {
                 switch (action) {
                     case "begin":
-                        DeclarationPermissionManager.requestPermission(context, "web_audio",
+                        DeclarationPermissionManager.requestPermissions(context, "web_audio",
                                 DeclarationPermissionManager.buildPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE), new DeclarationPermissionManager.PermissionClickCallBack() {
                                     @Override
-                                    public void onGranted() {
+                                    public void onPermissionGranted() {
                                         audioRecorder.startRecord(fileName, type, sampleRote, Integer.parseInt(maxDuration), x5WebView, (AppCompatActivity) activity);
                                     }
                                 });
@@ -337,10 +337,10 @@ public class JSObject {
     }
 
     private void checkShortVideoPermission(final String json) {
-        DeclarationPermissionManager.requestPermission(context, "web_duanshipin",
+        DeclarationPermissionManager.requestPermissions(context, "web_duanshipin",
                 DeclarationPermissionManager.buildPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE), new DeclarationPermissionManager.PermissionClickCallBack() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         startShortVideoFromJson(json);
                     }
                 });
@@ -366,7 +366,7 @@ public class JSObject {
                 if (jsonObject.has("short_video_watermark")) {
                     watermark = jsonObject.getString("short_video_watermark");
                     // 下载水印图片并以base64保存
-                    Observable.just(watermark).subscribeOn(Schedulers.d()).subscribe(data -> {
+                    Observable.just(watermark).subscribeOn(Schedulers.io()).subscribe(data -> {
                         try {
                             if (data != null && !TextUtils.isEmpty(data)) {
                                 URL url = new URL(data);
@@ -448,10 +448,10 @@ public class JSObject {
         }
 
         if (!SharedPreferencesTools.isLogin()) {
-            SPIInstance.loginService.toLogin(activity, true, NEEDLOGIN_FOR_FINISH_WEBVIEW);
+            SPIInstance.INSTANCE.getLoginService().toLogin(activity, true, NEEDLOGIN_FOR_FINISH_WEBVIEW);
 
         } else {
-            loadingPopupView.a0();
+            loadingPopupView.show();
             loginService.requestUserInfo(context, new MvvmNetworkObserver() {
                 @Override
                 public void onSuccess(Object data, boolean showmsg) {
@@ -461,7 +461,7 @@ public class JSObject {
                             evaluateJs("javascript:setUserInfo(" + SystemWebviewJavascriptInterface.buildUserInfoJson(1) + ")");
                         }
                     });
-                    loadingPopupView.J();
+                    loadingPopupView.dismiss();
                 }
 
                 @Override
@@ -472,7 +472,7 @@ public class JSObject {
                         RxBus.getDefault().post(event);
                         //触发更新账号信息事件
                         RxBus.getDefault().post(new UpdateInfoEvent(true));
-                        SPIInstance.loginService.toLogin(activity, true, NEEDLOGIN_FOR_FINISH_WEBVIEW);
+                        SPIInstance.INSTANCE.getLoginService().toLogin(activity, true, NEEDLOGIN_FOR_FINISH_WEBVIEW);
 
                     } else {
                         getContentView().post(new Runnable() {
@@ -482,8 +482,8 @@ public class JSObject {
                             }
                         });
                     }
-                    MyToast.show(responseThrowable.getMessage());
-                    loadingPopupView.J();
+                    MyToast.show(context, responseThrowable.getMessage());
+                    loadingPopupView.dismiss();
                 }
             });
 
@@ -499,11 +499,11 @@ public class JSObject {
     @JavascriptInterface
     public void getLocationInfo() {
         if (!CommonTools.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            DeclarationPermissionManager.requestPermission(context, "js_location"
+            DeclarationPermissionManager.requestPermissions(context, "js_location"
                     , DeclarationPermissionManager.buildPermissions(Manifest.permission.ACCESS_COARSE_LOCATION),
                     new DeclarationPermissionManager.PermissionClickCallBack() {
                         @Override
-                        public void onGranted() {
+                        public void onPermissionGranted() {
                             //启动定位，1秒后重新获取
                             ILocationService locationService = VocServiceLoader.load(ILocationService.class);
                             locationService.startLocation();
@@ -732,7 +732,7 @@ public class JSObject {
                 intent.putExtra("imgs", webImg.photos);
                 intent.putExtra("title", "");
                 intent.putExtra("from", 1);
-                SPIInstance.imageBrowserService.openImageBrowser(intent);
+                SPIInstance.INSTANCE.getImageBrowserService().openImageBrowser(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -767,7 +767,7 @@ public class JSObject {
         if (activity == null) {
             return;
         }
-        SPIInstance.loginService.openThirdPartBind(activity, NEEDLOGIN_FOR_THIRD_BIND);
+        SPIInstance.INSTANCE.getLoginService().openThirdPartBind(activity, NEEDLOGIN_FOR_THIRD_BIND);
     }
 
     public static final int NEEDLOGIN_FOR_THIRD_BIND = 1011;
@@ -776,13 +776,13 @@ public class JSObject {
     @JavascriptInterface
     public void checkUpdate() {
         if (updateAppService != null && activity instanceof AppCompatActivity) {
-            updateAppService.checkUpdate((AppCompatActivity) activity, AppConfigInstance.updateInfo, SharedPreferencesTools.getAutoUpdate(), true, true);
+            updateAppService.checkUpdate((AppCompatActivity) activity, AppConfigInstance.instance.getAppConfigData(), SharedPreferencesTools.getAutoUpdate(), true, true);
         }
     }
 
     @JavascriptInterface
     public void jumpNotificationSetting() {
-        if (!NotificationManagerCompat.from(BaseApplication.INSTANCE).a()) {
+        if (!NotificationManagerCompat.from(BaseApplication.INSTANCE).areNotificationsEnabled()) {
             Intent intent = new Intent();
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
@@ -809,11 +809,11 @@ public class JSObject {
             final List<CalendarEvent> eventList = GsonUtils.fromJsonByType(dataJson.getString("events"), new TypeToken<List<CalendarEvent>>() {
             }.getType());
             if (eventList != null && eventList.size() > 0) {
-                DeclarationPermissionManager.requestPermission(context, "web_calendar"
+                DeclarationPermissionManager.requestPermissions(context, "web_calendar"
                         , DeclarationPermissionManager.buildPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR),
                         new DeclarationPermissionManager.PermissionClickCallBack() {
                             @Override
-                            public void onGranted() {
+                            public void onPermissionGranted() {
                                 int success = 0;
                                 int error = 0;
                                 for (CalendarEvent event : eventList) {
@@ -859,11 +859,11 @@ public class JSObject {
             final List<CalendarEvent> eventList = GsonUtils.fromJsonByType(dataJson.getString("events"), new TypeToken<List<CalendarEvent>>() {
             }.getType());
             if (eventList != null && eventList.size() > 0) {
-                DeclarationPermissionManager.requestPermission(context, "web_calendar"
+                DeclarationPermissionManager.requestPermissions(context, "web_calendar"
                         , DeclarationPermissionManager.buildPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR),
                         new DeclarationPermissionManager.PermissionClickCallBack() {
                             @Override
-                            public void onGranted() {
+                            public void onPermissionGranted() {
                                 int success = 0;
                                 int error = 0;
                                 for (CalendarEvent event : eventList) {

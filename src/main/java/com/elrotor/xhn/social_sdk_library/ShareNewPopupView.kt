@@ -328,7 +328,7 @@ class ShareNewPopupView(
                 )
             }
             ViewClickMark.REPORT -> {
-                SPIInstance.scanService.openWebPage(BaseApplication.INSTANCE,"https://h5.example/app-report")
+                SPIInstance.umengService.openWebPage(BaseApplication.INSTANCE,"https://h5.example/app-report")
                 Monitor.getInstance().onEvent(
                     "share_dialog_report",
                     Monitor.buildParams(Pair("url", url), Pair("title", title), Pair("from", "dialog"))
@@ -405,8 +405,8 @@ class ShareNewPopupView(
         imgUrl: String?,
         url: String?
     ) {
-        this.title = CustomShare.doTitle(title)
-        this.content = CustomShare.doDesc(content)
+        this.title = CustomShare.getTitleOrDefault(title)
+        this.content = CustomShare.getShareDescription2(content)
         // With no image, the thumbnail comes from the app config share image when it starts with
         // "http", else from the bundled logo. img_url keeps its previous value in that case.
         if (TextUtils.isEmpty(imgUrl).not()) {
@@ -432,8 +432,8 @@ class ShareNewPopupView(
         posterUrl: String?,
         url: String?
     ){
-        this.title = CustomShare.doTitle(title)
-        this.content = CustomShare.doDesc(content)
+        this.title = CustomShare.getTitleOrDefault(title)
+        this.content = CustomShare.getShareDescription2(content)
         // A null posterUrl keeps the earlier poster_url; an empty string replaces it and so falls
         // back to img_url on a poster share.
         if (posterUrl != null) {
@@ -473,7 +473,7 @@ class ShareNewPopupView(
 
 
     class ShareRecyclerAdapter(itemlist: ArrayList<ShareModel>?) :
-        RecyclerView.Adapter<BaseViewHolder>() {
+        RecyclerView.Adapter<BaseViewHolder<ShareModel>>() {
 
         private var items: ArrayList<ShareModel>? = null
 
@@ -493,7 +493,7 @@ class ShareNewPopupView(
         }
 
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ShareModel> {
             val inflate: ShareView = ShareView(parent.context)
             inflate.layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -503,7 +503,7 @@ class ShareNewPopupView(
         }
 
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<ShareModel>, position: Int) {
             holder.bind(items!![position])
 
         }

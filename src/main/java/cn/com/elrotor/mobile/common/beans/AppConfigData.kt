@@ -10,6 +10,9 @@ class AppConfigData {
     class Tab {
         var id: String? = null
         var name: String? = null
+        /** A web tab's page ("h5": with an action bar, "h5service": without) and its url. */
+        var type: String? = null
+        var url: String? = null
     }
 
     /** The news header's background images and the subscribe button's icon (URLs). */

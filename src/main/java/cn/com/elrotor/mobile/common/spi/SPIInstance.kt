@@ -5,6 +5,7 @@ import cn.com.elrotor.mobile.base.autoservice.IUmengService
 import cn.com.elrotor.mobile.base.autoservice.IXinHuNanHaoService
 import cn.com.elrotor.mobile.base.autoservice.IZhengWuService
 import cn.com.elrotor.mobile.common.router.gaodemapservice.IGaodeMapService
+import cn.com.elrotor.mobile.common.router.imagebrowser.IImageBrowserService
 import cn.com.elrotor.mobile.common.router.loginutil.ILoginService
 import cn.com.elrotor.mobile.common.router.newslist.INewsListFragmentService
 import cn.com.elrotor.mobile.common.router.scan.IScanService
@@ -59,4 +60,7 @@ object SPIInstance {
 
     //地图相关 gaode
     var gaodeMapService: IGaodeMapService? = VocServiceLoader.load(IGaodeMapService::class.java)
+
+    //图片浏览
+    var imageBrowserService: IImageBrowserService? = VocServiceLoader.load(IImageBrowserService::class.java)
 }

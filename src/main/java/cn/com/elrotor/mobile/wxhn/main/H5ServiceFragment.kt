@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import cn.com.elrotor.loginutil.R
 import cn.com.elrotor.mobile.base.fragment.BaseMvpFragment
+import cn.com.elrotor.mobile.base.presenter.BasePresenter
 import cn.com.elrotor.mobile.base.util.Logcat
 import cn.com.elrotor.mobile.common.x5webview.X5WebView
 import com.evnedor.wxhn.activity.databinding.FragmentH5ServiceBinding
@@ -22,7 +23,7 @@ import com.tencent.smtt.sdk.CookieSyncManager
 import com.tencent.smtt.sdk.WebView
 import com.elrotor.xhn.social_sdk_library.JSObject
 
-class H5ServiceFragment : BaseMvpFragment() {
+class H5ServiceFragment : BaseMvpFragment<BasePresenter<*>>() {
 
     private var webView: X5WebView? = null
 
@@ -48,9 +49,9 @@ class H5ServiceFragment : BaseMvpFragment() {
         (findViewById(R.id.web_page_smartLayout) as SmartRefreshLayout)
             .setRefreshHeader(ClassicsHeader(mContext))
         (findViewById(R.id.web_page_smartLayout) as SmartRefreshLayout)
-            .R(false)
+            .setEnableLoadMore(false)
         (findViewById(R.id.web_page_smartLayout) as SmartRefreshLayout)
-            .F0 {
+            .setOnRefreshListener {
                 loadUrl()
             }
         (findViewById(R.id.web_page_smartLayout) as SmartRefreshLayout).setRefreshHeader(MaterialHeader(activity))
@@ -79,7 +80,7 @@ class H5ServiceFragment : BaseMvpFragment() {
                          //加载完成
                          hideLoading()
                          (findViewById(R.id.web_page_smartLayout) as SmartRefreshLayout)
-                             .B()
+                             .finishRefresh()
                      }
 
                      override fun onReceivedError(

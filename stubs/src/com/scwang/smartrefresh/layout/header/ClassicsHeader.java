@@ -1,0 +1,14 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by Maven; 2.x is, but needs the old support
+// libraries), written from the app's calls only: the classic header, a text line.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+public class ClassicsHeader extends TextView implements RefreshHeader {
+    public ClassicsHeader(Context context) {
+        super(context);
+    }
+}
