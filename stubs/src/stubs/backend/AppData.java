@@ -27,6 +27,7 @@ public final class AppData {
         tabs.add(Backend.map("id", "2", "name", "新闻"));
         tabs.add(Backend.map("id", "3", "name", "媒体号"));
         tabs.add(Backend.map("id", "4", "name", "本地"));
+        tabs.add(Backend.map("id", "5", "name", "服务", "type", "h5", "url", WebPages.url("service")));
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("tabs", tabs);
         config.put("shortVideo", Backend.map("recordMaxDuration", 60));

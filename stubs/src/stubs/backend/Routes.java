@@ -14,5 +14,6 @@ final class Routes {
         Backend.route("GET", "/tuiguang/api/points/{version}/config", UserGrowData::pointsConfig);
         Backend.route("GET", "/tuiguang/api/points/{version}/user", UserGrowData::userPoints);
         Backend.route("GET", "/tuiguang/api/points/{version}/sign/today", UserGrowData::todaySign);
+        Backend.route("GET", "/h5/{page}", WebPages::page);
     }
 }

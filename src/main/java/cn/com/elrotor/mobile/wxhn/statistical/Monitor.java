@@ -2,14 +2,15 @@ package cn.com.elrotor.mobile.wxhn.statistical;
 
 import android.util.Pair;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
-
-import com.umeng.analytics.MobclickAgent;
+import cn.com.elrotor.mobile.base.util.Logcat;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** The app's usage statistics: events with their parameters, sent through Umeng analytics. */
+/**
+ * The app's usage statistics: events with their parameters, written to the log (Umeng analytics'
+ * MobclickAgent fails bytecode verification on this host).
+ */
 public class Monitor {
     private static final Monitor INSTANCE = new Monitor();
 
@@ -28,7 +29,7 @@ public class Monitor {
     }
 
     public void onEvent(String eventId, Map<String, String> params) {
-        MobclickAgent.onEvent(BaseApplication.INSTANCE, eventId, params);
+        Logcat.D("Monitor", eventId + " " + params);
     }
 
     /** A click on the item with the given id (pages report their own clicks). */

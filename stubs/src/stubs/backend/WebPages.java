@@ -1,0 +1,38 @@
+// Backend stand-in data: the web pages the app opens (its web tabs and pages that use the app's bridge "vmobile").
+package stubs.backend;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class WebPages {
+    /** The pages by name (tests may add some). */
+    public static final Map<String, String> PAGES = new HashMap<>();
+
+    static {
+        reset();
+    }
+
+    private WebPages() {
+    }
+
+    /** Back to the initial pages: the service tab's page, which asks the app for its bridge version and screen. */
+    public static void reset() {
+        PAGES.clear();
+        PAGES.put("service", "<html><head><title>服务</title></head><body><script>\n"
+                + "function setVocJsVersion(version) { vmobile.setTitle('服务 · 桥接 ' + version); }\n"
+                + "function setScreenInfo(info) { vmobile.clickCount('service_screen_' + info.screenWidth + 'x' + info.screenHeight); }\n"
+                + "vmobile.getVocJsVersion();\n"
+                + "vmobile.getScreenInfo();\n"
+                + "</script></body></html>");
+    }
+
+    /** The url of a page on this stand-in. */
+    public static String url(String name) {
+        return System.getProperty("backend.url", "http://127.0.0.1/") + "h5/" + name;
+    }
+
+    static Object page(Backend.Request request) {
+        String page = PAGES.get(request.pathParams.get("page"));
+        return page == null ? new Backend.Reply(404, "no page") : page;
+    }
+}
