@@ -16,7 +16,7 @@ import com.umeng.socialize.media.UMWeb
 
 /**
  * Entry points for sharing, either directly through the Umeng ShareAction or through the dialog
- * shown by SPIInstance.spiService.
+ * shown by SPIInstance.umengService.
  */
 open class CustomShareV1 {
     companion object {

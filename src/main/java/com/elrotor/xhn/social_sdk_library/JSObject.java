@@ -156,7 +156,7 @@ public class JSObject {
      */
     @JavascriptInterface
     public void scanCode() {
-        SPIInstance.INSTANCE.getScanService().startScanActivity(BaseApplication.INSTANCE, Boolean.TRUE);
+        SPIInstance.INSTANCE.getScanService().startScan(BaseApplication.INSTANCE, Boolean.TRUE);
     }
 
     /*
