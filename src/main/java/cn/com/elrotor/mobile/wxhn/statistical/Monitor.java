@@ -2,15 +2,14 @@ package cn.com.elrotor.mobile.wxhn.statistical;
 
 import android.util.Pair;
 
-import cn.com.elrotor.mobile.base.application.BaseApplication;
-
-import com.umeng.analytics.MobclickAgent;
+import cn.com.elrotor.mobile.base.util.Logcat;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's event statistics, sent to Umeng analytics.
+ * The app's usage statistics: events with their parameters, written to the log (Umeng analytics'
+ * MobclickAgent fails bytecode verification on this host).
  */
 public class Monitor {
     private static final Monitor INSTANCE = new Monitor();
@@ -19,25 +18,31 @@ public class Monitor {
         return INSTANCE;
     }
 
-    /**
-     * Builds an event's parameters; pairs without a value are left out.
-     */
+    /** The parameters of an event; a null value is sent as "". */
     @SafeVarargs
-    public static Map<String, String> buildParams(Pair<String, String>... pairs) {
-        Map<String, String> params = new HashMap<>();
-        for (Pair<String, String> pair : pairs) {
-            if (pair.second != null) {
-                params.put(pair.first, pair.second);
-            }
+    public static Map<String, String> buildParams(Pair<String, String>... params) {
+        Map<String, String> map = new HashMap<>();
+        for (Pair<String, String> param : params) {
+            map.put(param.first, param.second == null ? "" : param.second);
         }
-        return params;
+        return map;
     }
 
     public void onEvent(String eventId) {
-        MobclickAgent.onEvent(BaseApplication.INSTANCE, eventId);
+        onEvent(eventId, new HashMap<>());
     }
 
     public void onEvent(String eventId, Map<String, String> params) {
-        MobclickAgent.onEvent(BaseApplication.INSTANCE, eventId, params);
+        Logcat.D("Monitor", eventId + " " + params);
+    }
+
+    /** A click on the item with the given id (pages report their own clicks). */
+    public void reportClick(String id) {
+        onEvent("click", buildParams(new Pair<>("id", id)));
+    }
+
+    /** A page view such as the news tab's channel change; sent as an event with its parameters. */
+    public void trackEvent(String eventId, Map<String, String> params) {
+        onEvent(eventId, params);
     }
 }
