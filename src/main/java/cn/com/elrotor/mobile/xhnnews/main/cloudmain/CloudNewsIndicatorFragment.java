@@ -430,14 +430,14 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         Logcat.D("CloudNewsIndicatorFragment", "onHiddenChanged-------" + this + "---------" + hidden);
         super.onHiddenChanged(hidden);
         // 添加对adapter的空判断
-        if (adapter != null && adapter.getFragment(viewPager, currentPosition) != null)
+        if (adapter != null && adapter.getInstantiatedFragment(viewPager, currentPosition) != null)
         {
             if (!hidden)
             {
-                adapter.getFragment(viewPager, currentPosition).onResume();
+                adapter.getInstantiatedFragment(viewPager, currentPosition).onResume();
             } else
             {
-                adapter.getFragment(viewPager, currentPosition).onPause();
+                adapter.getInstantiatedFragment(viewPager, currentPosition).onPause();
             }
         }
 
@@ -457,14 +457,14 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         Logcat.D("CloudNewsIndicatorFragment", "onHiddenChanged-------" + this + "---------" + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         // 添加对adapter的空判断
-        if (adapter != null && adapter.getFragment(viewPager, currentPosition) != null)
+        if (adapter != null && adapter.getInstantiatedFragment(viewPager, currentPosition) != null)
         {
             if (isVisibleToUser)
             {
-                adapter.getFragment(viewPager, currentPosition).onResume();
+                adapter.getInstantiatedFragment(viewPager, currentPosition).onResume();
             } else
             {
-                adapter.getFragment(viewPager, currentPosition).onPause();
+                adapter.getInstantiatedFragment(viewPager, currentPosition).onPause();
             }
         }
 

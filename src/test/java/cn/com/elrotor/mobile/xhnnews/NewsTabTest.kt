@@ -1,0 +1,47 @@
+package cn.com.elrotor.mobile.xhnnews
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.composebase.splashactivity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+import stubs.backend.NewsData
+
+@RunWith(RobolectricTestRunner::class)
+class NewsTabTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<SplashActivity>()
+
+    @Before
+    fun setUp() {
+        Backend.start()
+        NewsData.reset()
+    }
+
+    // By name: the tab is in the build once the video area's BenKeHomeFragment is (see the pom).
+    private val newsTabClass = "cn.com.elrotor.mobile.xhnnews.main.cloudmain.CloudNewsIndicatorFragment"
+
+    private fun newsTab() = rule.activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.name == newsTabClass }
+
+    @Test
+    fun theNewsTabShowsTheChannelsAsTabsAndAChannelsNews() {
+        assumeTrue(runCatching { Class.forName(newsTabClass) }.isSuccess)
+        rule.onNodeWithText("同意").performClick()
+        rule.waitUntil(10_000) { newsTab()?.view?.findViewById<ViewPager>(R.id.fragment_indicaor_viewpager)?.adapter != null }
+        val pager = newsTab()!!.requireView().findViewById<ViewPager>(R.id.fragment_indicaor_viewpager)
+        // The fixed channel, then the five the backend marks as default.
+        assertEquals(listOf("推荐", "要闻", "本地", "视频", "科技", "体育"),
+            (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+        // The first channel's news list, from the backend's first page.
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("tuijian 新闻 1").fetchSemanticsNodes().isNotEmpty() }
+    }
+}
