@@ -79,6 +79,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
+    @Override
     public RefreshLayout finishLoadMore() {
         loading = false;
         return this;

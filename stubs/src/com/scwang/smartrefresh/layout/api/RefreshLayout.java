@@ -23,5 +23,7 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh();
 
+    RefreshLayout finishLoadMore(boolean success);
+
     RefreshLayout finishLoadMore();
 }
