@@ -1,17 +1,21 @@
 package com.elrotor.xhn.social_sdk_library
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMWeb
 import org.junit.After
+import cn.com.elrotor.mobile.common.router.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.WebPages
 import testing.idleMainLooperUntil
@@ -42,9 +46,7 @@ class WebBridgeTest {
             vmobile.beginCutomerShare(JSON.stringify({share_title: '', share_des: '描述', share_img: '',
                 share_url: 'http://127.0.0.1/news/1', content_type: 0, share_type: 1}));
             </script></body></html>"""
-        val intent = Intent(RuntimeEnvironment.getApplication(), WebPageActivity::class.java)
-            .putExtra("url", WebPages.url("bridge")).putExtra("title", "页面")
-        val activity = Robolectric.buildActivity(WebPageActivity::class.java, intent).setup().get()
+        val activity = open("bridge")
         val title = activity.findViewById<TextView>(R.id.web_page_title)
 
         idleMainLooperUntil { title.text.contains("share") }
@@ -56,5 +58,24 @@ class WebBridgeTest {
         assertEquals("http://127.0.0.1/news/1", web.url)
         assertEquals("分享自新闻客户端", web.title)
         assertEquals("描述", web.description)
+    }
+
+    @Test
+    fun userInfoAsksALoggedOutUserToLogInAndThePageClosesWithoutALogin() {
+        Backend.start()
+        WebPages.PAGES["user"] = "<html><body><script>vmobile.getUserInfo();</script></body></html>"
+        val activity = open("user")
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Screens.LOGIN, login.intent.component!!.className)
+        assertEquals(JSObject.NEEDLOGIN_FOR_FINISH_WEBVIEW, login.requestCode)
+
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun open(page: String): WebPageActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebPageActivity::class.java)
+            .putExtra("url", WebPages.url(page)).putExtra("title", "页面")
+        return Robolectric.buildActivity(WebPageActivity::class.java, intent).setup().get()
     }
 }
