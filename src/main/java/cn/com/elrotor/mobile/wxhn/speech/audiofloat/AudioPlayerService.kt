@@ -14,6 +14,7 @@ import cn.com.elrotor.mobile.base.autoservice.audiofloat.IAudioPlayerService
 import cn.com.elrotor.mobile.base.util.Tools
 import cn.com.elrotor.mobile.base.widget.floatingview.weight.AudioCloseEvent
 import cn.com.elrotor.mobile.base.widget.floatingview.weight.FloatingView
+import cn.com.elrotor.mobile.common.utils.CommonTools
 import cn.com.elrotor.mobile.common.utils.SimpleActivityLifecycleCallbacks
 
 import com.google.auto.service.AutoService
@@ -100,7 +101,7 @@ class AudioPlayerService : IAudioPlayerService{
             floatingView.showFloat()
             floatingView.setOnClickListener { v: View? ->
                 floatingView.showAudioContent()
-                Tools.setEnableDelay(v)
+                CommonTools.onViewClicked(v)
             }
             floatView = floatingView
         }
@@ -131,7 +132,7 @@ class AudioPlayerService : IAudioPlayerService{
                     floatingView.showFloat()
                     floatingView.setOnClickListener { v: View? ->
                         floatingView.showAudioContent()
-                        Tools.setEnableDelay(v)
+                        CommonTools.onViewClicked(v)
                     }
                     floatView = floatingView
                 } else {
