@@ -17,5 +17,6 @@ final class Routes {
         Backend.route("GET", "/tuiguang/api/points/{version}/sign/today", UserGrowData::todaySign);
         Backend.route("GET", "/xhnrmt/api/witness/channels", VideoData::witnessChannels);
         Backend.route("GET", "/xhnrmt/api/witness/list", VideoData::witnessList);
+        Backend.route("GET", "/xhnrmt/api/local/channels", LocalData::channels);
     }
 }
