@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's event statistics, sent to Umeng analytics.
+ * The app's usage statistics: events with their parameters, sent to Umeng analytics.
  */
 public class Monitor {
     private static final Monitor INSTANCE = new Monitor();
@@ -19,18 +19,14 @@ public class Monitor {
         return INSTANCE;
     }
 
-    /**
-     * Builds an event's parameters; pairs without a value are left out.
-     */
+    /** The parameters of an event; a null value is sent as "". */
     @SafeVarargs
-    public static Map<String, String> buildParams(Pair<String, String>... pairs) {
-        Map<String, String> params = new HashMap<>();
-        for (Pair<String, String> pair : pairs) {
-            if (pair.second != null) {
-                params.put(pair.first, pair.second);
-            }
+    public static Map<String, String> buildParams(Pair<String, String>... params) {
+        Map<String, String> map = new HashMap<>();
+        for (Pair<String, String> param : params) {
+            map.put(param.first, param.second == null ? "" : param.second);
         }
-        return params;
+        return map;
     }
 
     public void onEvent(String eventId) {
@@ -39,5 +35,10 @@ public class Monitor {
 
     public void onEvent(String eventId, Map<String, String> params) {
         MobclickAgent.onEvent(BaseApplication.INSTANCE, eventId, params);
+    }
+
+    /** A click on the item with the given id (pages report their own clicks). */
+    public void reportClick(String id) {
+        onEvent("click", buildParams(new Pair<>("id", id)));
     }
 }
