@@ -14,6 +14,8 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableLoadMore(boolean enabled);
 
+    RefreshLayout setRefreshHeader(RefreshHeader header);
+
     /** After the last page, dragging at the end asks for no more. */
     RefreshLayout setNoMoreData(boolean noMoreData);
 
@@ -22,6 +24,4 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
-
-    RefreshLayout finishLoadMore(boolean success);
 }
