@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by Maven; 2.x is, but needs the old support
 // libraries), written from the app's calls only. It holds one scrolling view; dragging up when
-// that view is at its end asks the load-more listener for more, once until finishLoadMore;
-// dragging down when it is at its top asks the refresh listener, once until finishRefresh.
+// that view is at its end asks the load-more listener for more, once until finishLoadMore; dragging
+// down when it is at its top asks the refresh listener, once until finishRefresh.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -21,6 +22,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean noMoreData;
     private boolean loading;
     private boolean refreshing;
+    private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private float downY;
 
@@ -41,15 +43,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Without a refresh listener there is no pull-down refresh, so there is nothing to turn off. */
     @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
         return this;
     }
 
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
+        return this;
+    }
+
+    /** The header is a view shown while refreshing; this stand-in keeps it out of sight. */
+    @Override
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
         return this;
     }
 
@@ -61,13 +69,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
+        refreshing = false;
         return this;
     }
 
     @Override
     public RefreshLayout finishRefresh() {
-        refreshing = false;
-        return this;
+        return finishRefresh(0);
     }
 
     @Override
@@ -77,21 +85,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishLoadMore(boolean success) {
-        return finishLoadMore();
-    }
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY - ev.getY() > touchSlop
-                && loadMoreListener != null && enableLoadMore && !loading && !noMoreData
+                && enableLoadMore && loadMoreListener != null && !loading && !noMoreData
                 && getChildCount() > 0 && !getChildAt(0).canScrollVertically(1)) {
             loading = true;
             loadMoreListener.onLoadMore(this);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() - downY > touchSlop
-                && refreshListener != null && !refreshing
+                && enableRefresh && refreshListener != null && !refreshing
                 && getChildCount() > 0 && !getChildAt(0).canScrollVertically(-1)) {
             refreshing = true;
             refreshListener.onRefresh(this);

@@ -366,7 +366,7 @@ public class JSObject {
                 if (jsonObject.has("short_video_watermark")) {
                     watermark = jsonObject.getString("short_video_watermark");
                     // 下载水印图片并以base64保存
-                    Observable.just(watermark).subscribeOn(Schedulers.d()).subscribe(data -> {
+                    Observable.just(watermark).subscribeOn(Schedulers.io()).subscribe(data -> {
                         try {
                             if (data != null && !TextUtils.isEmpty(data)) {
                                 URL url = new URL(data);
@@ -451,7 +451,7 @@ public class JSObject {
             SPIInstance.INSTANCE.getLoginService().toLogin(activity, true, NEEDLOGIN_FOR_FINISH_WEBVIEW);
 
         } else {
-            loadingPopupView.a0();
+            loadingPopupView.show();
             loginService.requestUserInfo(context, new MvvmNetworkObserver() {
                 @Override
                 public void onSuccess(Object data, boolean showmsg) {
@@ -461,7 +461,7 @@ public class JSObject {
                             evaluateJs("javascript:setUserInfo(" + SystemWebviewJavascriptInterface.buildUserInfoJson(1) + ")");
                         }
                     });
-                    loadingPopupView.J();
+                    loadingPopupView.dismiss();
                 }
 
                 @Override
@@ -482,8 +482,8 @@ public class JSObject {
                             }
                         });
                     }
-                    MyToast.show(responseThrowable.getMessage());
-                    loadingPopupView.J();
+                    MyToast.show(context, responseThrowable.getMessage());
+                    loadingPopupView.dismiss();
                 }
             });
 
@@ -732,7 +732,7 @@ public class JSObject {
                 intent.putExtra("imgs", webImg.photos);
                 intent.putExtra("title", "");
                 intent.putExtra("from", 1);
-                SPIInstance.imageBrowserService.openImageBrowser(intent);
+                SPIInstance.INSTANCE.getImageBrowserService().openImageBrowser(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -776,13 +776,13 @@ public class JSObject {
     @JavascriptInterface
     public void checkUpdate() {
         if (updateAppService != null && activity instanceof AppCompatActivity) {
-            updateAppService.checkUpdate((AppCompatActivity) activity, AppConfigInstance.updateInfo, SharedPreferencesTools.getAutoUpdate(), true, true);
+            updateAppService.checkUpdate((AppCompatActivity) activity, AppConfigInstance.instance.getAppConfigData(), SharedPreferencesTools.getAutoUpdate(), true, true);
         }
     }
 
     @JavascriptInterface
     public void jumpNotificationSetting() {
-        if (!NotificationManagerCompat.from(BaseApplication.INSTANCE).a()) {
+        if (!NotificationManagerCompat.from(BaseApplication.INSTANCE).areNotificationsEnabled()) {
             Intent intent = new Intent();
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
