@@ -18,5 +18,6 @@ final class Routes {
         Backend.route("GET", "/xhnrmt/api/witness/channels", VideoData::witnessChannels);
         Backend.route("GET", "/xhnrmt/api/witness/list", VideoData::witnessList);
         Backend.route("GET", "/xhnrmt/api/local/channels", LocalData::channels);
+        Backend.route("GET", "/h5/{page}", WebPages::page);
     }
 }
