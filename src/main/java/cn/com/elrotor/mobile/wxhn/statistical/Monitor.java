@@ -3,6 +3,9 @@ package cn.com.elrotor.mobile.wxhn.statistical;
 import android.util.Pair;
 
 import cn.com.elrotor.mobile.base.util.Logcat;
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,6 +13,7 @@ import java.util.Map;
 /**
  * The app's usage statistics: events with their parameters, written to the log (Umeng analytics'
  * MobclickAgent fails bytecode verification on this host).
+ * The app's usage statistics: events with their parameters, sent to Umeng analytics.
  */
 public class Monitor {
     private static final Monitor INSTANCE = new Monitor();
@@ -30,10 +34,11 @@ public class Monitor {
 
     public void onEvent(String eventId) {
         onEvent(eventId, new HashMap<>());
+        MobclickAgent.onEvent(BaseApplication.INSTANCE, eventId);
     }
 
     public void onEvent(String eventId, Map<String, String> params) {
-        Logcat.D("Monitor", eventId + " " + params);
+        MobclickAgent.onEvent(BaseApplication.INSTANCE, eventId, params);
     }
 
     /** A click on the item with the given id (pages report their own clicks). */
