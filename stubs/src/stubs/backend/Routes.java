@@ -17,5 +17,8 @@ final class Routes {
         Backend.route("GET", "/tuiguang/api/points/{version}/sign/today", UserGrowData::todaySign);
         Backend.route("GET", "/xhnrmt/api/witness/channels", VideoData::witnessChannels);
         Backend.route("GET", "/xhnrmt/api/witness/list", VideoData::witnessList);
+        Backend.route("GET", "/tuiguang/api/pay/{version}/order/detail", PayData::orderDetail);
+        Backend.route("GET", "/tuiguang/api/pay/{version}/order/query", PayData::queryOrder);
+        Backend.route("POST", "/tuiguang/api/pay/{version}/order/pay", PayData::payOrder);
     }
 }

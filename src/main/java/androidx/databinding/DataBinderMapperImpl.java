@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new cn.com.elrotor.mobile.base.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.pay.DataBinderMapperImpl());
   }
 }

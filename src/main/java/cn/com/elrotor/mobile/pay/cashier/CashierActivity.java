@@ -242,6 +242,7 @@ public class CashierActivity extends BaseMvpActivity implements View.OnClickList
         if (TextUtils.isEmpty(siteId) || TextUtils.isEmpty(orderId)) {
             MyToast.show(CashierActivity.this, "支付参数有误");
             finish();
+            return;
         }
 
         binding.payTypeGroup.setOnCheckedChangeListener(new XRadioGroup.OnCheckedChangeListener() {
