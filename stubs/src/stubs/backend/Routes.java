@@ -22,5 +22,8 @@ final class Routes {
         Backend.route("GET", "/xhnrmt/api/witness/list", VideoData::witnessList);
         Backend.route("GET", "/xhnrmt/api/local/channels", LocalData::channels);
         Backend.route("GET", "/h5/{page}", WebPages::page);
+        Backend.route("GET", "/tuiguang/api/pay/{version}/order/detail", PayData::orderDetail);
+        Backend.route("GET", "/tuiguang/api/pay/{version}/order/query", PayData::queryOrder);
+        Backend.route("POST", "/tuiguang/api/pay/{version}/order/pay", PayData::payOrder);
     }
 }

@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.local.DataBinderMapperImpl());
     addMapper(new com.evnedor.wxhn.activity.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.pay.DataBinderMapperImpl());
   }
 }
