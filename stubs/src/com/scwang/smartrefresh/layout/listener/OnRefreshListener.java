@@ -1,6 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by Maven; 2.x is, but needs the old support
 // libraries), written from the app's calls only: told when the user pulls down to refresh.
-// libraries), written from the app's calls only: told when the user pulls to refresh.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

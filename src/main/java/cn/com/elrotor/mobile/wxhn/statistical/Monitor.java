@@ -2,7 +2,6 @@ package cn.com.elrotor.mobile.wxhn.statistical;
 
 import android.util.Pair;
 
-import cn.com.elrotor.mobile.base.util.Logcat;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 
 import com.umeng.analytics.MobclickAgent;
@@ -11,8 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's usage statistics: events with their parameters, written to the log (Umeng analytics'
- * MobclickAgent fails bytecode verification on this host).
  * The app's usage statistics: events with their parameters, sent to Umeng analytics.
  */
 public class Monitor {
@@ -33,7 +30,6 @@ public class Monitor {
     }
 
     public void onEvent(String eventId) {
-        onEvent(eventId, new HashMap<>());
         MobclickAgent.onEvent(BaseApplication.INSTANCE, eventId);
     }
 
@@ -44,10 +40,5 @@ public class Monitor {
     /** A click on the item with the given id (pages report their own clicks). */
     public void reportClick(String id) {
         onEvent("click", buildParams(new Pair<>("id", id)));
-    }
-
-    /** A page view such as the news tab's channel change; sent as an event with its parameters. */
-    public void trackEvent(String eventId, Map<String, String> params) {
-        onEvent(eventId, params);
     }
 }
