@@ -18,5 +18,12 @@ final class Routes {
         Backend.route("GET", "/xhnrmt/api/witness/channels", VideoData::witnessChannels);
         Backend.route("GET", "/xhnrmt/api/witness/list", VideoData::witnessList);
         Backend.route("GET", "/xhnrmt/api/local/channels", LocalData::channels);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/services", ZhengWuData::services);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/subcolumns", ZhengWuData::subColumns);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/appentrances", ZhengWuData::appentrances);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/packages", ZhengWuData::packages);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/items", ZhengWuData::items);
+        Backend.route("GET", "/xhnrmt/api/news/banner", ZhengWuData::banner);
+        Backend.route("GET", "/xhnrmt/api/xiangwen/search", ZhengWuData::searchQuestions);
     }
 }
