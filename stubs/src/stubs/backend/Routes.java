@@ -25,5 +25,12 @@ final class Routes {
         Backend.route("GET", "/tuiguang/api/pay/{version}/order/detail", PayData::orderDetail);
         Backend.route("GET", "/tuiguang/api/pay/{version}/order/query", PayData::queryOrder);
         Backend.route("POST", "/tuiguang/api/pay/{version}/order/pay", PayData::payOrder);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/services", ZhengWuData::services);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/subcolumns", ZhengWuData::subColumns);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/appentrances", ZhengWuData::appentrances);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/packages", ZhengWuData::packages);
+        Backend.route("GET", "/xhnrmt/api/zhengwu/items", ZhengWuData::items);
+        Backend.route("GET", "/xhnrmt/api/news/banner", ZhengWuData::banner);
+        Backend.route("GET", "/xhnrmt/api/xiangwen/search", ZhengWuData::searchQuestions);
     }
 }
