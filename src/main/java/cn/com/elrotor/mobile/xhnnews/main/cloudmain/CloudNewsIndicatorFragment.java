@@ -322,7 +322,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
                         currentPosition = arg0;
                         // currentPosition is also read by the hide and visibility handlers to
                         // pause or resume the current page.
-                        Monitor.getInstance().trackEvent("news_list", Monitor.buildParams(new Pair<>("title", dingyueList.get(currentPosition).getTitle()), new Pair<>("class_id", dingyueList.get(currentPosition).getClassId() + "")));
+                        Monitor.getInstance().onEvent("news_list", Monitor.buildParams(new Pair<>("title", dingyueList.get(currentPosition).getTitle()), new Pair<>("class_id", dingyueList.get(currentPosition).getClassId() + "")));
                     }
 
                 });
