@@ -478,6 +478,7 @@ public class X5WebView extends WebView {
         // only logged, so callers get no error.
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplication.INSTANCE.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,10 +41,11 @@ class X5WebViewTest {
         Backend.start()
         WebPages.PAGES["hello"] = "<html><body><script>page.say('loaded');</script></body></html>"
         val webView = X5WebView(activity, null)
+        activity.setContentView(webView)
         webView.addJavascriptInterface(page, "page")
 
         webView.loadUrl(WebPages.url("hello"))
-        idleMainLooperUntil { webView.loadState == 2 }
+        idleMainLooperUntil { said.isNotEmpty() }
         assertEquals(listOf("loaded"), said)
         assertTrue(webView.settings.userAgentString.startsWith(X5WebView.buildUserAgent("1.0")))
     }
@@ -69,6 +70,7 @@ class X5WebViewTest {
     @Test
     fun theVotePageGetsTheUserInfo() {
         val webView = WebView(activity)
+        activity.setContentView(webView)
         webView.addJavascriptInterface(SystemWebviewJavascriptInterface(webView), "vmobile")
         webView.addJavascriptInterface(page, "page")
         webView.loadDataWithBaseURL(null, "<script>function setUserInfoForVote(user) { page.say(user.appid + ' ' + user.status + ' ' + user.hasZhengWuDetail); }\n"
