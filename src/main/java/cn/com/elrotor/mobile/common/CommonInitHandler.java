@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.common;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.composebase.IApplicationInitHandler;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.appinfo.AppInfoManager;
 import cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager;
 
@@ -15,6 +16,11 @@ import com.google.auto.service.AutoService;
 public class CommonInitHandler implements IApplicationInitHandler {
     @Override
     public void onApplicationInitWithPrivacyAgreed(ComposeBaseApplication composeBaseApplication, boolean agreedForeverFlag) {
+        // No version recorded yet: the policy was just agreed at first start, so its current
+        // version is recorded without asking again.
+        if (SharedPreferencesTools.getPrivacyPolicyVersion() == 0) {
+            SharedPreferencesTools.setSkipCheckPrivacyPolicyVersion(true);
+        }
         AppInfoManager.INSTANCE.refresh();
         TuiGuangManager.INSTANCE.register();
     }
