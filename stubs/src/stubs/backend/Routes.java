@@ -14,5 +14,10 @@ final class Routes {
         Backend.route("GET", "/tuiguang/api/points/{version}/config", UserGrowData::pointsConfig);
         Backend.route("GET", "/tuiguang/api/points/{version}/user", UserGrowData::userPoints);
         Backend.route("GET", "/tuiguang/api/points/{version}/sign/today", UserGrowData::todaySign);
+        Backend.route("GET", "/xhnrmt/api/xhnh/{version}/groups", XinHuNanHaoData::groups);
+        Backend.route("GET", "/xhnrmt/api/xhnh/{version}/accounts", XinHuNanHaoData::accounts);
+        Backend.route("GET", "/xhnrmt/api/xhnh/{version}/search", XinHuNanHaoData::search);
+        Backend.route("GET", "/xhnrmt/api/xhnh/{version}/focus/list", XinHuNanHaoData::focusList);
+        Backend.route("POST", "/xhnrmt/api/xhnh/{version}/focus", XinHuNanHaoData::focus);
     }
 }

@@ -46,8 +46,8 @@ import cn.com.elrotor.composebase.utils.tablayout.XhnTab as xhnTab
 import cn.com.elrotor.composebase.utils.tablayout.xhnTabRow
 import cn.com.elrotor.mobile.common.actionbar.ActionBarComposable
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams
-import cn.com.elrotor.mobile.common.services.SPIInstance
-import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
+import cn.com.elrotor.mobile.common.spi.SPIInstance
+import cn.com.elrotor.mobile.common.router.newslist.NewsListStringType
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.XinHuNanHaoFocusFragment
@@ -241,7 +241,7 @@ fun XinHuNanHaoHomeComposable(
                             .clickable{
                                 // Opens the registration page in the web service with the title
                                 // "申请入驻".
-                                SPIInstance.webService.openUrl(
+                                SPIInstance.umengService.openWebPage(
                                     ComposeBaseApplication.instance,
                                     "https://media.example/#/reg?org_id=9",
                                     "申请入驻"

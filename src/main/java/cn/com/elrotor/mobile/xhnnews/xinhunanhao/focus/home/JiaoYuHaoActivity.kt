@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
-import cn.com.elrotor.mobile.xhnnews.xinhunanhao.home.XinHuNanHaoHomeScreen
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.home.XinHuNanHaoHomeComposable
 
 class JiaoYuHaoActivity : BaseComposeActivity() {
     override val usesDefaultActionBar: Boolean
@@ -17,7 +17,7 @@ class JiaoYuHaoActivity : BaseComposeActivity() {
     val visibleState = mutableStateOf(true)
     @Composable
     override fun Content() {
-        XinHuNanHaoHomeScreen(visibleState = visibleState,fromRead = true)
+        XinHuNanHaoHomeComposable(isSelected = visibleState, isHuNanJiaoYuHao = true)
     }
 
     // Intentionally renders no action bar content

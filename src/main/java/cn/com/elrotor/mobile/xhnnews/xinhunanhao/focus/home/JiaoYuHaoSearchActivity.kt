@@ -148,7 +148,7 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                 modifier = Modifier
                     .weight(1f)
                     .height(scaledDp(30))
-                    .background(Color(0xF6F6F6), RoundedCornerShape(scaledDp(15)))
+                    .background(Color(0xFFF6F6F6), RoundedCornerShape(scaledDp(15)))
                     .border(1.dp, Color(0xFFCABBBB), RoundedCornerShape(scaledDp(15)))
                     .padding(start = scaledDp(11), end = scaledDp(13)),
                 verticalAlignment = Alignment.CenterVertically,
@@ -191,7 +191,7 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                     .clickable {
                         searchOnclick()
                     }
-                    .background(Color.i(), RoundedCornerShape(scaledDp(2)))
+                    .background(Color.Red, RoundedCornerShape(scaledDp(2)))
                     .padding(horizontal = scaledDp(12), vertical = scaledDp(3)),
                 color = Color(0xFFFFFFFF),
                 fontSize = scaledSp(12),

@@ -39,7 +39,7 @@ import cn.com.elrotor.composebase.tips.TipsLayoutBox
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
 import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
-import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
+import cn.com.elrotor.mobile.base.autoservice.IXinHuNanHaoService
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.list.XinHuNanHaoFocusListComposable
@@ -75,7 +75,7 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                 modifier = Modifier.padding(horizontal = 8.toDp(), vertical = 5.toDp()),
                 color = pagerState.tabColor(index),
                 fontSize = 14.toSp(),
-                fontWeight = if (pagerState.v() == index) FontWeight.b() else FontWeight.g(),
+                fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal,
                 fontFamily = appFontFamily
 
             )
@@ -113,7 +113,7 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                 VocAsyncImage(
                     R.mipmap.icon_search_gray,
                     modifier = Modifier.size(width = 14.toDp(), height = 15.toDp()),
-                    contentScale = ContentScale.d
+                    contentScale = ContentScale.FillHeight
                 )
 
                 VocText(
@@ -187,9 +187,9 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
 
                         Column(modifier = Modifier.fillMaxSize()) {
                             XhnTabRow(
-                                selectedTabIndex = pagerState.v(),
+                                selectedTabIndex = pagerState.currentPage,
 
-                                backgroundColor = Color.j(),
+                                backgroundColor = Color.White,
                                 indicatorWidth = 5.toDp(),
                                 indicator = { tabPositions ->
                                     Box(
@@ -209,10 +209,10 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                             ) {
                                 xinHuNanHaoFocusHomeListViewModel.dataList.forEachIndexed { index, item ->
                                     XhnTab(
-                                        selected = pagerState.v() == index,
+                                        selected = pagerState.currentPage == index,
                                         onClick = {
                                             scope.launch {
-                                                pagerState.j0(index)
+                                                pagerState.animateScrollToPage(index)
                                             }
                                         },
 
@@ -255,7 +255,7 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
     }
 
     @OptIn(ExperimentalFoundationApi::class)
-    fun PagerState.tabColor(index: Int) = (if (v() == index) "#191F24" else "#505154").toColor()
+    fun PagerState.tabColor(index: Int) = (if (currentPage == index) "#191F24" else "#505154").toColor()
 
 
 

@@ -37,7 +37,7 @@ import cn.com.elrotor.composebase.dimen.scaledSp as adaptiveSp
 import cn.com.elrotor.composebase.modifierext.clickable
 import cn.com.elrotor.composebase.modifierext.toColor
 import cn.com.elrotor.composebase.theme.appFontFamily
-import cn.com.elrotor.composebase.tips.VocLoadingEmptyNetError
+import cn.com.elrotor.composebase.tips.TipsLayoutBox
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
 import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset as pagerTabIndicatorOffset2
@@ -161,16 +161,16 @@ fun focusHome() {
     val scope = rememberCoroutineScope()
     NoRippleTheme {
         // Both the network-error and the scan action just reload the tab list.
-        VocLoadingEmptyNetError(
-            uiStateFlow = mainViewModel.mTitleUIStateFlow,
-            onNetErrorClickAction = { mainViewModel.reload() }, onScanQRCodeClickAction = { mainViewModel.reload() })
+        TipsLayoutBox(
+            mainViewModel.viewStatus,
+            { mainViewModel.refresh() }, { mainViewModel.errorMessage })
         {
             // The pager is only built once tabs exist; with an empty list nothing below the
             // loading/error wrapper is drawn.
-            if (mainViewModel.mData.isNotEmpty()) {
+            if (mainViewModel.dataList.isNotEmpty()) {
                 // pageCount is a lambda, so the pager reads the current size of mData on each use
                 // instead of fixing it at first composition.
-                val pagerState = rememberPagerState(pageCount = { mainViewModel.mData.size })
+                val pagerState = rememberPagerState(pageCount = { mainViewModel.dataList.size })
                 Column(
                     modifier = Modifier.fillMaxSize(),
                     horizontalAlignment = Alignment.Start,
@@ -191,7 +191,7 @@ fun focusHome() {
                     XhnTabRow(
                         selectedTabIndex = pagerState.currentPage,
                         tabs = {
-                            mainViewModel.mData.forEachIndexed { index, focusTabModel ->
+                            mainViewModel.dataList.forEachIndexed { index, focusTabModel ->
                                 XhnTab(
                                     selected = pagerState.currentPage == index,
                                     onClick = {
@@ -246,7 +246,7 @@ fun focusHome() {
                         modifier = Modifier.fillMaxSize()
                     ) { index ->
                         XinHuNanHaoFocusListComposable(
-                            mainViewModel.mData[index] as XinHuNanHaoFocusGroupViewModel
+                            mainViewModel.dataList[index] as XinHuNanHaoFocusGroupViewModel
                         )
                     }
                 }

@@ -146,7 +146,7 @@ fun XinHuNanHaoFocusListComposable(
                 {
                     // The message is passed as a lambda, so it is read when the tip is shown
                     // rather than when this is composed.
-                    listViewModel.tipsMessage
+                    listViewModel.errorMessage
                 }
             ) {
                 SwipeRefreshLayout(
