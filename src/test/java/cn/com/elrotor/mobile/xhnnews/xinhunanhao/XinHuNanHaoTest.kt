@@ -1,28 +1,27 @@
 package cn.com.elrotor.mobile.xhnnews.xinhunanhao
 
-import android.content.Intent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusHomeActivity
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.performTextInput
+import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
+import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
 import cn.com.elrotor.loginutil.bean.PersonalFollowBeanForRmt
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.FocusData
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoFocusListBean
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoIsFocusBean
-import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.JiaoYuHaoSearchActivity
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.XinHuNanHaoMyFocusViewModel
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.JiaoYuHaoSearchResultComposableModel
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusGroupViewModel
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusHomeViewModel
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.list.XinHuNanHaoFocusListViewModel
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.xhnhaofragment.XhnHaoSearchResultBean
+import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,47 +29,52 @@ import stubs.backend.Backend
 import stubs.backend.XinHuNanHaoData
 import testing.idleMainLooperUntil
 
+/** The media-account jobs through the screens' view models (the screens' layout: the start command). */
 @RunWith(RobolectricTestRunner::class)
 class XinHuNanHaoTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
     @After
     fun reset() = XinHuNanHaoData.reset()
 
-    private fun waitFor(text: String) = idleMainLooperUntil {
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun names(model: MvvmBaseComposableModel<*>) = model.dataList.map { (it as XinHuNanHaoRecommendItemViewModel).name }
+
+    private fun loaded(model: MvvmBaseComposableModel<*>) = idleMainLooperUntil { model.viewStatus == ViewStatus.SUCCESS && !model.isRefreshing() }
+
+    @Test
+    fun focusHomeShowsTheGroupsAndTheirAccountsAndFocusReachesTheStandIn() {
+        Backend.start()
+        val home = XinHuNanHaoFocusHomeViewModel("bureau", "county")
+        loaded(home)
+        val groups = home.dataList.map { it as XinHuNanHaoFocusGroupViewModel }
+        assertEquals(listOf("学校", "教育局"), groups.map { it.title })
+        assertEquals(1, home.initialPage)
+        assertEquals(listOf("市级", "区县"), groups[1].childGroups.map { it.groupName })
+        val list = XinHuNanHaoFocusListViewModel(groups[1].selectedGroupKey.value)
+        loaded(list)
+        assertEquals(listOf("城区教育局", "县教育局"), names(list))
+        list.select("city")
+        list.refresh()
+        idleMainLooperUntil { names(list) == listOf("市教育局") }
+
+        val account = list.dataList[0] as XinHuNanHaoRecommendItemViewModel
+        assertNull(runBlocking { account.toggleFocus() })
+        assertTrue(account.isFocus.value && 5 in XinHuNanHaoData.FOCUSED)
+        assertNull(runBlocking { account.toggleFocus() })
+        assertFalse(account.isFocus.value || 5 in XinHuNanHaoData.FOCUSED)
     }
 
     @Test
-    fun focusHomeShowsTheGroupsAndTheirAccounts() {
+    fun searchFindsTheMatchingAccountsAndTheFollowedOnesAreListed() {
         Backend.start()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), XinHuNanHaoFocusHomeActivity::class.java)
-            .putExtra("firstGroupId", "bureau").putExtra("secondGroupId", "county")
-        ActivityScenario.launch<XinHuNanHaoFocusHomeActivity>(intent).use {
-            waitFor("城区教育局")
-            rule.onNodeWithText("学校").assertExists()
-            rule.onNodeWithText("县教育局").assertExists()
-            rule.onNodeWithText("市教育局").assertDoesNotExist()
-            rule.onNodeWithText("市级").performClick()
-            waitFor("市教育局")
-            rule.onNodeWithText("关注").performClick()
-            waitFor("已关注")
-            assertTrue(5 in XinHuNanHaoData.FOCUSED)
-        }
-    }
+        val search = JiaoYuHaoSearchResultComposableModel()
+        search.search("中学")
+        loaded(search)
+        assertEquals(listOf("第一中学", "外国语中学"), names(search))
+        assertEquals(listOf(true, false), search.dataList.map { (it as XinHuNanHaoRecommendItemViewModel).isFocus.value })
 
-    @Test
-    fun searchShowsTheMatchingAccounts() {
-        Backend.start()
-        ActivityScenario.launch(JiaoYuHaoSearchActivity::class.java).use {
-            rule.onNode(hasSetTextAction()).performTextInput("中学")
-            rule.onNodeWithText("搜索").performClick()
-            waitFor("外国语中学")
-            rule.onNodeWithText("第一中学").assertExists()
-            rule.onNodeWithText("已关注").assertExists()
-            rule.onNodeWithText("实验小学").assertDoesNotExist()
-        }
+        val followed = XinHuNanHaoMyFocusViewModel()
+        followed.refresh()
+        loaded(followed)
+        assertEquals(listOf("第一中学"), names(followed))
     }
 
     @Test
