@@ -32,5 +32,10 @@ final class Routes {
         Backend.route("GET", "/xhnrmt/api/zhengwu/items", ZhengWuData::items);
         Backend.route("GET", "/xhnrmt/api/news/banner", ZhengWuData::banner);
         Backend.route("GET", "/xhnrmt/api/xiangwen/search", ZhengWuData::searchQuestions);
+        Backend.route("GET", "/xhnrmt/api/xhnh/{version}/groups", XinHuNanHaoData::groups);
+        Backend.route("GET", "/xhnrmt/api/xhnh/{version}/accounts", XinHuNanHaoData::accounts);
+        Backend.route("GET", "/xhnrmt/api/xhnh/{version}/search", XinHuNanHaoData::search);
+        Backend.route("GET", "/xhnrmt/api/xhnh/{version}/focus/list", XinHuNanHaoData::focusList);
+        Backend.route("POST", "/xhnrmt/api/xhnh/{version}/focus", XinHuNanHaoData::focus);
     }
 }
