@@ -2,26 +2,25 @@ package cn.com.elrotor.mobile.xhnnews.api.xhnrmt
 
 import cn.com.elrotor.composebase.beans.BaseBean
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
+import cn.com.elrotor.loginutil.bean.PersonalFollowBeanForRmt
 import cn.com.elrotor.mobile.xhnnews.reporterquestion.bean.QuestionDetailBean
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoFocusListBean
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoGroupsBean
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoIsFocusBean
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.xhnhaofragment.XhnHaoSearchResultBean
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
-/** 新闻模块的协程接口（XhnRmtApi）。 */
+/** 新闻模块的协程接口（XhnRmtApi）；媒体号的请求带 XhnRmtApi.getBaseParams()。 */
 interface XhnRmtKotlinApiInterface {
     /** 一条记者问答的详情 */
     @GET("api/question/detail")
     suspend fun getQuestionDetail(@Query("appid") appId: String, @Query("ask_id") askId: String): NetworkResponse<QuestionDetailBean, BaseBean>
-import cn.com.elrotor.loginutil.bean.PersonalFollowBeanForRmt
-import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoFocusListBean
-import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoIsFocusBean
-import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoGroupsBean
-import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.xhnhaofragment.XhnHaoSearchResultBean
-import retrofit2.http.FieldMap
-import retrofit2.http.FormUrlEncoded
-import retrofit2.http.POST
-import retrofit2.http.Path
-import retrofit2.http.QueryMap
-/** The media accounts (号) of the main backend (XhnRmtApi); params carry XhnRmtApi.getBaseParams(). */
     /** The account groups: first-level groups with their child groups. */
     @GET("api/xhnh/{version}/groups")
     suspend fun getGroups(@Path("version") version: String, @QueryMap params: Map<String, String>): NetworkResponse<XinHuNanHaoGroupsBean, BaseBean>
