@@ -2,7 +2,13 @@ package com.elrotor.xhn.social_sdk_library
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainPage
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
+import cn.com.elrotor.mobile.common.router.imagebrowser.ImageBrowserActivity
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMWeb
@@ -16,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.AppData
 import stubs.backend.Backend
 import stubs.backend.WebPages
 import testing.idleMainLooperUntil
@@ -27,6 +35,8 @@ class WebBridgeTest {
     fun reset() {
         WebPages.reset()
         ShareAction.SHARED.clear()
+        AppData.reset()
+        mainPage.tabs.clear()
     }
 
     @Test
@@ -71,6 +81,53 @@ class WebBridgeTest {
 
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun updateCheckOffersANewerVersionOfTheConfigAndElseSaysThisIsTheNewest() {
+        Backend.start()
+        WebPages.PAGES["update"] = "<html><body><script>vmobile.checkUpdate();</script></body></html>"
+        loadConfig(null)
+        open("update")
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast())
+
+        loadConfig(mapOf("versionCode" to 2, "versionName" to "2.0", "description" to "新版说明", "url" to "http://127.0.0.1/app.apk"))
+        val activity = open("update")
+        val prompt = textView(activity.window.decorView, "新版说明")!!.rootView
+        textView(prompt, "立即更新")!!.performClick()
+        val download = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, download.action)
+        assertEquals("http://127.0.0.1/app.apk", download.dataString)
+        loadConfig(null)
+    }
+
+    @Test
+    fun photosOfThePageOpenInTheImageBrowserAtTheGivenOne() {
+        Backend.start()
+        WebPages.PAGES["photos"] = """<html><body><script>
+            vmobile.openPhotoFromNative(JSON.stringify({index: 1, photos: ['http://127.0.0.1/1.jpg', 'http://127.0.0.1/2.jpg', 'http://127.0.0.1/3.jpg']}));
+            </script></body></html>"""
+        open("photos")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ImageBrowserActivity::class.java.name, intent.component!!.className)
+        val browser = Robolectric.buildActivity(ImageBrowserActivity::class.java, intent).setup().get()
+        val pager = browser.findViewById<ViewPager>(R.id.image_browser_pager)
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+        assertEquals("2/3", browser.findViewById<TextView>(R.id.image_browser_index).text.toString())
+    }
+
+    /** The app config as the backend gives it, with this newest version (none: the stand-in's own). */
+    private fun loadConfig(update: Map<String, Any>?) {
+        if (update == null) AppData.reset() else AppData.CONFIGS["1"]!!["update"] = update
+        AppConfigInstance.instance.refresh()
+        idleMainLooperUntil { AppConfigInstance.instance.appConfigData?.update?.url == update?.get("url") && AppConfigInstance.instance.appConfigData != null }
+    }
+
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun open(page: String): WebPageActivity {

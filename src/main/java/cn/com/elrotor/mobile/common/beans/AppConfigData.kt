@@ -1,11 +1,12 @@
 package cn.com.elrotor.mobile.common.beans
 
-/** The app config: the main tabs, and the settings of the news header, short video and sharing. */
+/** The app config: the main tabs, the settings of the news header, short video and sharing, and the newest version. */
 class AppConfigData {
     var tabs: List<Tab>? = null
     var newsTopBg: NewsTopBg? = null
     var shortVideo: ShortVideo? = null
     var share: Share? = null
+    var update: Update? = null
 
     class Tab {
         var id: String? = null
@@ -30,5 +31,13 @@ class AppConfigData {
     class Share {
         var shareDescription: String? = null
         var shareImg: String? = null
+    }
+
+    /** The newest version of the app: its code and name, what is new, and where its package is. */
+    class Update {
+        var versionCode: Int? = null
+        var versionName: String? = null
+        var description: String? = null
+        var url: String? = null
     }
 }
