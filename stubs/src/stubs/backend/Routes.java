@@ -37,5 +37,7 @@ final class Routes {
         Backend.route("GET", "/xhnrmt/api/xhnh/{version}/search", XinHuNanHaoData::search);
         Backend.route("GET", "/xhnrmt/api/xhnh/{version}/focus/list", XinHuNanHaoData::focusList);
         Backend.route("POST", "/xhnrmt/api/xhnh/{version}/focus", XinHuNanHaoData::focus);
+        Backend.route("POST", "/xhncloud/api/complaint/add", ComplaintData::add);
+        Backend.route("POST", "/xhncloud/api/complaint/addvideo", ComplaintData::add);
     }
 }

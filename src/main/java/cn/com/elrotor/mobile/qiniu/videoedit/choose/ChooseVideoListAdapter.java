@@ -66,7 +66,7 @@ public class ChooseVideoListAdapter extends RecyclerView.Adapter<ChooseVideoList
         Glide.with(context).load(
                 Uri.fromFile(new File(videoFileBean.getFilePath()))
         ).apply(
-                new RequestOptions().s()
+                new RequestOptions().centerCrop()
         ).into(
                 viewHolder.thumbView
         );
