@@ -2,11 +2,16 @@ package start;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -21,13 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (see the README): Robolectric, the host, creates the Application from the
@@ -42,6 +49,9 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in: " + stubs.backend.Backend.start());
+        // Frames come only as run() moves the clock on, so running animations (spinners, a
+        // rotating cover) can't move it on by themselves while the activity is set up.
+        ShadowChoreographer.setPaused(true);
         String activity = System.getProperty("activity", "");
         Intent intent;
         if (activity.isEmpty()) {
@@ -70,11 +80,28 @@ public class StartProgram {
         View root = shown.getWindow().getDecorView();
         System.out.println("activity: " + shown.getClass().getName());
         System.out.println("texts on screen:");
-        for (String text : texts(root, new ArrayList<>())) {
+        List<String> texts = new ArrayList<>();
+        for (View window : windows(shown)) {
+            texts(window, texts);
+        }
+        for (String text : texts) {
             System.out.println("  " + text);
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows(shown)) {
+            // A window of its own (a floating player) sits where its gravity and offsets put it.
+            Rect at = new Rect();
+            if (window != root && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+                        new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, at);
+            }
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File png = new File(System.getProperty("screenshot", "target/screenshot.png"));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -82,15 +109,45 @@ public class StartProgram {
         System.out.println("screenshot: " + png.getAbsolutePath());
     }
 
+    /**
+     * Lets the program settle, within a deadline: the main looper runs with the clock moving on
+     * (frames, timers), while background threads still do the app's work (requests and their
+     * answers, the stand-in's handlers) it waits for them, and it ends once they have been quiet
+     * for a while, with a last frame drawn. Endless animations move only with the bounded clock.
+     */
     private static void run() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        long deadline = System.currentTimeMillis() + 15_000;
+        int quiet = 0;
+        for (int step = 0; (step < 20 || quiet < 5) && System.currentTimeMillis() < deadline; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            quiet = busy() ? 0 : quiet + 1;
             try {
-                Thread.sleep(50); // lets answers from the backend stand-in arrive
+                Thread.sleep(20); // lets answers from the backend stand-in arrive
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Packages whose code on a running background thread means the app's work is under way. */
+    private static final String[] WORK = {"okhttp3.", "retrofit2.", "io.reactivex.", "kotlinx.coroutines.",
+            "com.bumptech.glide.", "stubs.backend.", "cn.com.elrotor.", "com.elrotor."};
+
+    private static boolean busy() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread() || thread.getKey().getState() != Thread.State.RUNNABLE) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                for (String work : WORK) {
+                    if (frame.getClassName().startsWith(work)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** The activity on top: the last one started from the first, if any. */
@@ -108,6 +165,21 @@ public class StartProgram {
             }
         }
         return top;
+    }
+
+    /** The activity's windows, bottom to top: its own and those added over it (popups, a floating player). */
+    private static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            android.content.Context context = window.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if ((window == activity.getWindow().getDecorView() || context == activity) && window.isAttachedToWindow()) {
+                windows.add(window);
+            }
+        }
+        return windows;
     }
 
     private static List<String> texts(View view, List<String> out) {
@@ -139,7 +211,13 @@ public class StartProgram {
     }
 
     private static boolean tap(Activity activity, String text) {
-        return tap(activity.getWindow().getDecorView(), text);
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (tap(windows.get(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean tap(View view, String text) {

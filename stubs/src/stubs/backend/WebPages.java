@@ -15,7 +15,10 @@ public final class WebPages {
     private WebPages() {
     }
 
-    /** Back to the initial pages: the service tab's page, which asks the app for its bridge version and screen. */
+    /**
+     * Back to the initial pages: the service tab's page, which asks the app for its bridge version and screen,
+     * and a page that has the app read its text aloud (a pure-text audio, content in Base64).
+     */
     public static void reset() {
         PAGES.clear();
         PAGES.put("service", "<html><head><title>服务</title></head><body><script>\n"
@@ -23,6 +26,11 @@ public final class WebPages {
                 + "function setScreenInfo(info) { vmobile.clickCount('service_screen_' + info.screenWidth + 'x' + info.screenHeight); }\n"
                 + "vmobile.getVocJsVersion();\n"
                 + "vmobile.getScreenInfo();\n"
+                + "</script></body></html>");
+        String content = java.util.Base64.getEncoder().encodeToString(
+                "湘江两岸春意正浓。市民沿江漫步，赏花踏青。".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        PAGES.put("audio", "<html><head><title>听新闻</title></head><body><script>\n"
+                + "vmobile.playAudio(JSON.stringify({type: '1', pic: '', title: '春到湘江', content: '" + content + "'}));\n"
                 + "</script></body></html>");
     }
 
