@@ -113,21 +113,38 @@ public class StartProgram {
      * Lets the program settle, within a deadline: the main looper runs with the clock moving on
      * (frames, timers), while background threads still do the app's work (requests and their
      * answers, the stand-in's handlers) it waits for them, and it ends once they have been quiet
-     * for a while, with a last frame drawn. Endless animations move only with the bounded clock.
+     * for a while. Endless animations move only with the bounded clock.
      */
     private static void run() {
         long deadline = System.currentTimeMillis() + 15_000;
         int quiet = 0;
         for (int step = 0; (step < 20 || quiet < 5) && System.currentTimeMillis() < deadline; step++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             quiet = busy() ? 0 : quiet + 1;
             try {
                 Thread.sleep(20); // lets answers from the backend stand-in arrive
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                measureAndLayout(window);
+            }
         }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Compose lays out changed content when it draws, and the host draws no frames: so the
+     * Compose roots are measured and laid out here (a pager composes its pages then).
+     */
+    private static void measureAndLayout(View view) {
+        if (view instanceof ViewRootForTest && ((ViewRootForTest) view).getHasPendingMeasureOrLayout()) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                measureAndLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Packages whose code on a running background thread means the app's work is under way. */
