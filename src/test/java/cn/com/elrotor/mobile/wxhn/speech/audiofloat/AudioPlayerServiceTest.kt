@@ -1,7 +1,9 @@
 package cn.com.elrotor.mobile.wxhn.speech.audiofloat
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import cn.com.elrotor.mobile.base.R
 import cn.com.elrotor.mobile.base.application.BaseApplication
@@ -16,8 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import com.elrotor.xhn.social_sdk_library.WebPageActivity
+import stubs.backend.Backend
+import stubs.backend.WebPages
+import testing.idleMainLooperUntil
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +53,26 @@ class AudioPlayerServiceTest {
         assertFalse(view.isShow || view.isAttachedToWindow)
         assertEquals(0, service.getPlayState().value)
         assertFalse(BaseApplication.audioFloatPlaying)
+    }
+
+    @Test
+    fun aWebPageHasItsTextReadAloudInTheFloatingPlayer() {
+        ShadowChoreographer.setPaused(true)
+        Backend.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebPageActivity::class.java)
+            .putExtra("url", WebPages.url("audio"))
+        Robolectric.buildActivity(WebPageActivity::class.java, intent).setup()
+        val service = AudioServiceInstance.audioPlayerService as AudioPlayerService
+        // The speech engine steps on with the clock.
+        idleMainLooperUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); service.floatView != null }
+        val view = service.floatView!!
+        assertEquals(1, service.getPlayState().value)
+        // The page's Base64 content is decoded and read after the title.
+        assertEquals("春到湘江", view.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("湘江两岸春意正浓。市民沿江漫步，赏花踏青。", service.getAudioData()!!.content)
+
+        view.findViewById<View>(R.id.ivClose)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertNull(service.floatView)
     }
 }
