@@ -20,7 +20,6 @@ import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -63,8 +62,6 @@ class LocalTabTest {
 
     @Test
     fun theMainPageLocalTabShowsTheCityAndItsChannels() {
-        // The page waits outside the build until the classes it needs from other areas are in.
-        assumeTrue(javaClass.classLoader!!.getResource("cn/com/elrotor/mobile/local/home/LocalHomeFragment.class") != null)
         rule.onNodeWithText("同意").performClick()
         rule.onNodeWithText("本地").performClick()
         rule.waitForIdle()

@@ -76,6 +76,19 @@ public class MySmartTabLayout extends HorizontalScrollView {
         invalidate();
     }
 
+    /** tab 是否平分宽度（否则按内容宽度排开，可滚动），已有的 tab 随之重排 */
+    public void setDistributeEvenly(boolean distributeEvenly) {
+        this.distributeEvenly = distributeEvenly;
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            tabStrip.getChildAt(i).setLayoutParams(tabLayoutParams());
+        }
+    }
+
+    /** 选中第 position 个 tab（不翻页） */
+    public void setCurrentTab(int position) {
+        selectTab(position);
+    }
+
     /** 选中和未选中 tab 的文字颜色（指示条同选中色） */
     public void setTabColors(int selectedColor, int normalColor) {
         this.selectedColor = selectedColor;
@@ -114,13 +127,16 @@ public class MySmartTabLayout extends HorizontalScrollView {
             if (title != null) {
                 title.setText(adapter.getPageTitle(i));
             }
-            LinearLayout.LayoutParams lp = distributeEvenly
-                    ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1)
-                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             final int position = i;
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
-            tabStrip.addView(tab, lp);
+            tabStrip.addView(tab, tabLayoutParams());
         }
+    }
+
+    private LinearLayout.LayoutParams tabLayoutParams() {
+        return distributeEvenly
+                ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1)
+                : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     private void selectTab(int position) {
