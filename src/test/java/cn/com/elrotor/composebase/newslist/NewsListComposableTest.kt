@@ -16,15 +16,22 @@ import cn.com.elrotor.mobile.common.commonview.editorview.EditorViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.shijianzhou.ZhuantiTimeLineViewModel
 import com.evnedor.wxhn.newslist.home.views.zhuanti.zhuantidatu.ZhuantiBigPicViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.resumeComposeDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 class NewsListComposableTest {
     @get:Rule
     val rule = createComposeRule()
+
+    @Before
+    fun setUp() {
+        resumeComposeDispatcher()
+    }
 
     /** Answers page n with pages[n - 1] (nothing past the last), noting each page asked for. */
     class PagedModel(listener: IBaseModelListener<List<Any>>, private val pages: List<List<Any>>) :

@@ -12,15 +12,22 @@ import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mai
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.resumeComposeDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @get:Rule
     val rule = createAndroidComposeRule<SplashActivity>()
+
+    @Before
+    fun setUp() {
+        resumeComposeDispatcher()
+    }
 
     private fun schemeHandler() = SchemeHandlerInstance::class.java.getDeclaredField("instance")
         .apply { isAccessible = true }

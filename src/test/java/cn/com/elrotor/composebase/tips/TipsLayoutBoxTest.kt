@@ -9,15 +9,22 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.resumeComposeDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 class TipsLayoutBoxTest {
     @get:Rule
     val rule = createComposeRule()
+
+    @Before
+    fun setUp() {
+        resumeComposeDispatcher()
+    }
 
     @Test
     fun switchesBetweenLoadingErrorEmptyAndContent() {

@@ -3,9 +3,11 @@ package cn.com.elrotor.mobile.xhnmedia
 import android.content.Intent
 import cn.com.elrotor.mobile.base.activity.BaseMvpActivity
 import cn.com.elrotor.mobile.common.beans.Witness
+import cn.com.elrotor.mobile.video.VideoPlayer
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessColumnActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalHomePresenter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +25,12 @@ class WitnessColumnTest {
     @Before
     fun setUp() {
         Backend.start()
+    }
+
+    /** The player is one for the process: let go of this test's views and receivers. */
+    @After
+    fun tearDown() {
+        VideoPlayer.instance.release()
     }
 
     private val WitnessColumnActivity.presenterOf: WitnessPersonalHomePresenter

@@ -6,8 +6,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.viewpager.widget.ViewPager
 import cn.com.elrotor.composebase.splashactivity.SplashActivity
+import cn.com.elrotor.mobile.xhnnews.main.cloudmain.CloudNewsIndicatorFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.NewsData
+import testing.resumeComposeDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTabTest {
@@ -23,18 +24,15 @@ class NewsTabTest {
 
     @Before
     fun setUp() {
+        resumeComposeDispatcher()
         Backend.start()
         NewsData.reset()
     }
 
-    // By name: the tab is in the build once the video area's BenKeHomeFragment is (see the pom).
-    private val newsTabClass = "cn.com.elrotor.mobile.xhnnews.main.cloudmain.CloudNewsIndicatorFragment"
-
-    private fun newsTab() = rule.activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.name == newsTabClass }
+    private fun newsTab() = rule.activity.supportFragmentManager.fragments.firstOrNull { it is CloudNewsIndicatorFragment }
 
     @Test
     fun theNewsTabShowsTheChannelsAsTabsAndAChannelsNews() {
-        assumeTrue(runCatching { Class.forName(newsTabClass) }.isSuccess)
         rule.onNodeWithText("同意").performClick()
         rule.waitUntil(10_000) { newsTab()?.view?.findViewById<ViewPager>(R.id.fragment_indicaor_viewpager)?.adapter != null }
         val pager = newsTab()!!.requireView().findViewById<ViewPager>(R.id.fragment_indicaor_viewpager)

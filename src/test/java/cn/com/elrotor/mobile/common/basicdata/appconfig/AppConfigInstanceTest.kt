@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.AppData
 import stubs.backend.Backend
 import testing.idleMainLooperUntil
+import testing.resumeComposeDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 class AppConfigInstanceTest {
@@ -36,6 +37,7 @@ class AppConfigInstanceTest {
 
     @Before
     fun setUp() {
+        resumeComposeDispatcher()
         Backend.start()
         mainPage.tabs.clear()
         RxBus.getDefault().register(subscriber)
