@@ -37,5 +37,6 @@ final class Routes {
         Backend.route("GET", "/xhnrmt/api/xhnh/{version}/search", XinHuNanHaoData::search);
         Backend.route("GET", "/xhnrmt/api/xhnh/{version}/focus/list", XinHuNanHaoData::focusList);
         Backend.route("POST", "/xhnrmt/api/xhnh/{version}/focus", XinHuNanHaoData::focus);
+        Backend.route("GET", "/vocrmt/api/xhnh/news/list", XinHuNanHaoData::newsList);
     }
 }

@@ -18,6 +18,8 @@ public final class XinHuNanHaoData {
     public static final Map<Integer, Map<String, Object>> ACCOUNTS = new LinkedHashMap<>();
     /** The ids of the accounts the user follows. */
     public static final Set<Integer> FOCUSED = new CopyOnWriteArraySet<>();
+    /** The accounts' news, newest first: id, title, absContent, pic, date, url, isAtlas. */
+    public static final List<Map<String, Object>> NEWS = new ArrayList<>();
 
     static {
         reset();
@@ -31,6 +33,7 @@ public final class XinHuNanHaoData {
         CHILD_GROUPS.clear();
         ACCOUNTS.clear();
         FOCUSED.clear();
+        NEWS.clear();
         group("school", "学校", "primary", "小学", "middle", "中学");
         group("bureau", "教育局", "city", "市级", "county", "区县");
         account(1, "实验小学", "primary");
@@ -41,6 +44,11 @@ public final class XinHuNanHaoData {
         account(6, "城区教育局", "county");
         account(7, "县教育局", "county");
         FOCUSED.add(3);
+        for (int n = 1; n <= 12; n++) {
+            Object name = ACCOUNTS.get((n - 1) % ACCOUNTS.size() + 1).get("account_name");
+            NEWS.add(Backend.map("id", "xhnh-" + n, "title", name + " 新闻 " + n, "absContent", "", "pic", "",
+                    "date", n <= 4 ? "2026-12-17" : "2026-12-16", "url", "", "isAtlas", 0));
+        }
     }
 
     private static void group(String key, String name, String... children) {
@@ -110,6 +118,11 @@ public final class XinHuNanHaoData {
         }
         if ("1".equals(request.param("is_focus"))) FOCUSED.add(id); else FOCUSED.remove(id);
         return Backend.answer(1, "", Backend.map("is_focus", FOCUSED.contains(id) ? 1 : 0));
+    }
+
+    /** A page of the accounts' news. */
+    static Object newsList(Backend.Request request) {
+        return Backend.answer(1, "", Backend.map("newsList", page(NEWS, request)));
     }
 
     private static Map<String, Object> withFocus(Map<String, Object> account) {

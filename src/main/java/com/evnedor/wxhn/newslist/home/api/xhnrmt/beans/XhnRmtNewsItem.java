@@ -5,4 +5,13 @@ package com.evnedor.wxhn.newslist.home.api.xhnrmt.beans;
  * reflectively, skipping the keys nobody reads yet.
  */
 public class XhnRmtNewsItem {
+    public String id;
+    public String classId;
+    /** 0 文章，1 图集，2 专题，6/7/10 链接（as IntentUtil routes). */
+    public int isAtlas;
+    public String title;
+    public String absContent;
+    public String pic;
+    public String date;
+    public String url;
 }
