@@ -1,7 +1,12 @@
 package cn.com.elrotor.mobile.xhnnews.xinhunanhao
 
+import cn.com.elrotor.composebase.beans.BaseBean
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
 import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
+import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.PagingResult
+import cn.com.elrotor.mobile.base.customview.BaseViewModel
 import cn.com.elrotor.loginutil.bean.PersonalFollowBeanForRmt
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.FocusData
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoFocusListBean
@@ -12,6 +17,9 @@ import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusGrou
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusHomeViewModel
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.list.XinHuNanHaoFocusListViewModel
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.xhnhaofragment.XhnHaoSearchResultBean
+import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.JiaoYuHaoMediaListModel
+import com.evnedor.wxhn.newslist.home.views.rewen.ReWenViewModel
+import com.evnedor.wxhn.newslist.home.views.stickyheader.StickyHeaderFor24HourHotNewsViewModel
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -96,5 +104,25 @@ class XinHuNanHaoTest {
         for (bean in listOf(XinHuNanHaoFocusListBean::class.java, XinHuNanHaoIsFocusBean::class.java, PersonalFollowBeanForRmt::class.java)) {
             assertThrows(JsonDataException::class.java) { moshi.adapter(bean).fromJson("{\"statecode\":null}") }
         }
+    }
+
+    @Test
+    fun mediaNewsListPutsADateHeaderBeforeEachNewDateAcrossPages() {
+        Backend.start()
+        val pages = mutableListOf<List<BaseViewModel>>()
+        val model = JiaoYuHaoMediaListModel(object : IBaseModelListener<List<BaseViewModel>> {
+            override fun onLoadFinish(model: MvvmBaseModel<*, *>?, data: List<BaseViewModel>, vararg pageResult: PagingResult?) { pages.add(data) }
+            override fun onLoadFail(model: MvvmBaseModel<*, *>?, bean: BaseBean?, vararg pageResult: PagingResult?) = error(bean!!.message)
+        }, "")
+        fun shown(page: List<BaseViewModel>) = page.map { (it as? StickyHeaderFor24HourHotNewsViewModel)?.date ?: (it as ReWenViewModel).newsNormalViewModel.title }
+        model.refresh()
+        idleMainLooperUntil { pages.size == 1 }
+        assertEquals(listOf("12月17日", "实验小学 新闻 1", "育才小学 新闻 2", "第一中学 新闻 3", "外国语中学 新闻 4", "12月16日",
+            "市教育局 新闻 5", "城区教育局 新闻 6", "县教育局 新闻 7", "实验小学 新闻 8", "育才小学 新闻 9", "第一中学 新闻 10"), shown(pages[0]))
+        assertEquals("xhnh-1", (pages[0][1] as ReWenViewModel).newsNormalViewModel.router.newsId)
+        // The next page goes on with the last date shown: no header.
+        model.loadNextPage()
+        idleMainLooperUntil { pages.size == 2 }
+        assertEquals(listOf("外国语中学 新闻 11", "市教育局 新闻 12"), shown(pages[1]))
     }
 }

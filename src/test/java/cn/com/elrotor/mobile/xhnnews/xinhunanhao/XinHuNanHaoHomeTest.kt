@@ -1,0 +1,37 @@
+package cn.com.elrotor.mobile.xhnnews.xinhunanhao
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import cn.com.elrotor.composebase.splashactivity.SplashActivity
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+
+/** The media-account home as the main page's tab "3". */
+@RunWith(RobolectricTestRunner::class)
+class XinHuNanHaoHomeTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<SplashActivity>()
+
+    @Before
+    fun setUp() {
+        Backend.start()
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theMediaTabShowsTheRecommendedNewsThenTheFollowedAccounts() {
+        rule.onNodeWithText("同意").performClick()
+        rule.onNodeWithText("媒体号").performClick()
+        waitForText("新闻 1")
+        rule.onNodeWithText("我的关注").performClick()
+        waitForText("第一中学")
+    }
+}
