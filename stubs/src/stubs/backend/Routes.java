@@ -39,5 +39,6 @@ final class Routes {
         Backend.route("POST", "/xhnrmt/api/xhnh/{version}/focus", XinHuNanHaoData::focus);
         Backend.route("POST", "/xhncloud/api/complaint/add", ComplaintData::add);
         Backend.route("POST", "/xhncloud/api/complaint/addvideo", ComplaintData::add);
+        Backend.route("GET", "/vocrmt/api/xhnh/news/list", XinHuNanHaoData::newsList);
     }
 }
