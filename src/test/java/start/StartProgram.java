@@ -246,7 +246,8 @@ public class StartProgram {
                 click.invoke();
                 return true;
             }
-        } else if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        } else if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.isClickable()) {
                     return v.performClick();
