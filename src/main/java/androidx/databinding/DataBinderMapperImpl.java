@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.evnedor.wxhn.activity.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.pay.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.xiangwen.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.xhnnews.DataBinderMapperImpl());
   }
 }

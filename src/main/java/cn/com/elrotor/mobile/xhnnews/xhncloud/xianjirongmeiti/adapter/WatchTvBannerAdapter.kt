@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.viewpager.widget.PagerAdapter
+import android.support.v4.view.PagerAdapter
 
 import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.common.db.tables.News_ad

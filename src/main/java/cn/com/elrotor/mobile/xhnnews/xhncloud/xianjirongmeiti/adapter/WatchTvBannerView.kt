@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
+import android.support.v4.view.ViewPager
 
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.beans.LivePackage
@@ -19,7 +19,6 @@ import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.databinding.ItemWatchTvBannerBinding
 import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.WatchTvXianChangActivity
 
-import com.tmall.ultraviewpager.BannerViewPager
 import com.tmall.ultraviewpager.UltraViewPager
 
 import org.jetbrains.anko.startActivity
@@ -87,9 +86,8 @@ class WatchTvBannerView(
         if (mAdapter?.count!! <= 0) {
             return
         }
-        // The cast requires the UltraViewPager's inner pager to be a BannerViewPager.
-        val bannerViewPager = headerView.bannerViewPager.viewPager as BannerViewPager
-        bannerViewPager.setBannerHide(onHide)
+        // The served UltraViewPager has no BannerViewPager: a hidden banner stops its auto-scroll.
+        setBannerAutoScrollState(!onHide)
     }
 
     private fun inflateHeader() {
@@ -166,7 +164,7 @@ class WatchTvBannerView(
 
         })
 
-        headerView.bannerViewPager.t()
+        headerView.bannerViewPager.refresh()
     }
 
     fun setBannerAutoScrollState(state: Boolean){
@@ -174,7 +172,7 @@ class WatchTvBannerView(
         if (mAdapter?.count!! <= 0) {
             return
         }
-        headerView.bannerViewPager.setAutoScrollState(state)
+        if (state) headerView.bannerViewPager.setAutoScroll(5000) else headerView.bannerViewPager.disableAutoScroll()
     }
 
     inner class RecyclerViewListener : RecyclerView.OnScrollListener() {

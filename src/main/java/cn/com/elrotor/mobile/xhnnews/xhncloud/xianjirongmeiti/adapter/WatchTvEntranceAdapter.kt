@@ -7,10 +7,10 @@ import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvEntrancePackage
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class WatchTvEntranceAdapter(layoutResId: Int, data: List<WatchTvEntrancePackage.ListDataBean>) :
-    BaseQuickAdapter<WatchTvEntrancePackage.ListDataBean, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<WatchTvEntrancePackage.ListDataBean, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
     /**
      * Only the picture is bound; the other views in the item layout keep what the layout gives
@@ -18,7 +18,7 @@ class WatchTvEntranceAdapter(layoutResId: Int, data: List<WatchTvEntrancePackage
      */
     override fun convert(helper: BaseViewHolder, map: WatchTvEntrancePackage.ListDataBean) {
         CommonTools.loadImage(
-            mContext,
+            context,
             map.picurl,
             helper.getView<ImageView>(R.id.iv_pic),
             R.drawable.default_pic, R.drawable.default_pic

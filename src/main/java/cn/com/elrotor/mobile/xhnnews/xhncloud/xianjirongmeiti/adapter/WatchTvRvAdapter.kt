@@ -7,10 +7,10 @@ import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xhncloud.xianjirongmeiti.bean.WatchTvListBean
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class WatchTvRvAdapter(layoutResId: Int, data: List<WatchTvListBean>) :
-    BaseQuickAdapter<WatchTvListBean, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<WatchTvListBean, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
     /**
      * Binds both picture and title. The image goes through displayImage, not loadImage as in the
@@ -18,7 +18,7 @@ class WatchTvRvAdapter(layoutResId: Int, data: List<WatchTvListBean>) :
      */
     override fun convert(helper: BaseViewHolder, map: WatchTvListBean) {
         CommonTools.loadImage(
-            mContext,
+            context,
             map.picurl,
             helper.getView<ImageView>(R.id.iv_pic),
             R.drawable.default_pic, R.drawable.default_pic
