@@ -22,6 +22,7 @@ final class Routes {
         Backend.route("GET", "/xhnrmt/api/witness/list", VideoData::witnessList);
         Backend.route("GET", "/xhnrmt/api/local/channels", LocalData::channels);
         Backend.route("GET", "/h5/{page}", WebPages::page);
+        Backend.route("GET", "/service", request -> WebPages.PAGES.get("county"));
         Backend.route("GET", "/tuiguang/api/pay/{version}/order/detail", PayData::orderDetail);
         Backend.route("GET", "/tuiguang/api/pay/{version}/order/query", PayData::queryOrder);
         Backend.route("POST", "/tuiguang/api/pay/{version}/order/pay", PayData::payOrder);

@@ -17,7 +17,7 @@ public final class WebPages {
 
     /**
      * Back to the initial pages: the service tab's page, which asks the app for its bridge version and screen,
-     * and a page that has the app read its text aloud (a pure-text audio, content in Base64).
+     * the local tab's county media page (served at /service/), and a page that has the app read its text aloud (a pure-text audio, content in Base64).
      */
     public static void reset() {
         PAGES.clear();
@@ -27,6 +27,8 @@ public final class WebPages {
                 + "vmobile.getVocJsVersion();\n"
                 + "vmobile.getScreenInfo();\n"
                 + "</script></body></html>");
+        PAGES.put("county", "<html><head><title>县级融媒体</title></head><body><h3>县级融媒体</h3>"
+                + "<p>浏阳</p><p>宁乡</p><p>长沙县</p></body></html>");
         String content = java.util.Base64.getEncoder().encodeToString(
                 "湘江两岸春意正浓。市民沿江漫步，赏花踏青。".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         PAGES.put("audio", "<html><head><title>听新闻</title></head><body><script>\n"
