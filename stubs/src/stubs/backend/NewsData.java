@@ -58,7 +58,8 @@ public final class NewsData {
             news.add(Backend.map("ID", id + "-" + n, "classid", id, "title", title(id, n), "absContent", "",
                     "date", "2026-12-17", "IsAtlas", 0, "zt", 0));
         }
-        return Backend.answer(1, "", Backend.map("data", news));
+        // The media list (apps other than Xinhunan) reads the same page as "value".
+        return Backend.answer(1, "", Backend.map("data", news, "value", news));
     }
 
     /** One news item's detail, by its id (channel-n). */

@@ -12,14 +12,14 @@ import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import com.evnedor.wxhn.newslist.home.models.NewsListComposableModel
 
 /**
- * One channel's news list (params.classId); it loads when status first becomes ON_RESUMED.
+ * One channel's news list (params.classId), or the page params.type names; it loads when status first becomes ON_RESUMED.
  */
 @Composable
 fun NewsCategoryFragment(params: NewsListParams, status: State<ComposableStatus>) {
     val classId = params.classId ?: ""
-    val model = viewModel<NewsListComposableModel>(key = "news_list_$classId", factory = object : ViewModelProvider.Factory {
+    val model = viewModel<NewsListComposableModel>(key = "news_list_${params.type}_$classId", factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = NewsListComposableModel(classId) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = NewsListComposableModel(classId, params.type) as T
     })
     NewsListComposable(0.dp, model, null, status)
 }

@@ -3,8 +3,13 @@ package com.evnedor.wxhn.newslist.home.models
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.mobile.base.customview.BaseViewModel
+import cn.com.elrotor.mobile.common.router.newslist.NewsListStringType
+import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.JiaoYuHaoMediaListModel
 
-/** The state of one channel's news list on screen. */
-class NewsListComposableModel(private val classId: String) : MvvmBaseComposableModel<List<BaseViewModel>>() {
-    override fun createModel(): MvvmBaseModel<*, *> = NewsListModel(this, classId)
+/** The state of one news list on screen: the media accounts' recommended page by its type, else one channel. */
+class NewsListComposableModel(private val classId: String, private val type: String? = null) : MvvmBaseComposableModel<List<BaseViewModel>>() {
+    override fun createModel(): MvvmBaseModel<*, *> = when (type) {
+        NewsListStringType.XHNH_RECOMMEND_PAGE.value, NewsListStringType.JYH_RECOMMEND_PAGE.value -> JiaoYuHaoMediaListModel(this, classId)
+        else -> NewsListModel(this, classId)
+    }
 }

@@ -34,7 +34,9 @@ class XinHuNanHaoHomeTest {
         // The main tabs come with the app config from the stand-in.
         waitForText("媒体号")
         rule.onNodeWithText("媒体号").performClick()
-        waitForText("新闻 1")
+        // The recommended page is the accounts' news, under its date header.
+        waitForText("实验小学 新闻 1")
+        waitForText("12月17日")
         rule.onNodeWithText("我的关注").performClick()
         waitForText("第一中学")
     }
