@@ -19,7 +19,6 @@ public abstract class ComposeBaseApplication extends Application {
     public static ComposeBaseApplication application;
     public static ComposeBaseApplication instance;
     public static boolean sIsXinhunan;
-    public static boolean isXinHuNan;
     public static boolean isXinhuanhao;
     public static boolean isSearchDisabled;
     public static String sAppName;

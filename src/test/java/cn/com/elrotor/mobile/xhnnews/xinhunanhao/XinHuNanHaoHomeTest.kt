@@ -37,7 +37,7 @@ class XinHuNanHaoHomeTest {
         // The recommended page is the accounts' news, under its date header.
         waitForText("实验小学 新闻 1")
         waitForText("12月17日")
-        rule.onNodeWithText("我的关注").performClick()
+        rule.onNodeWithText("关注").performClick()
         waitForText("第一中学")
     }
 }

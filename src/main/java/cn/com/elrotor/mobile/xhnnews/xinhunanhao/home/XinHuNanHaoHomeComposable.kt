@@ -110,7 +110,7 @@ fun TabRowComposable(
                         .height(20.dp)
                         .padding(bottom = 1.dp)
                         .xhnPagerTab(pagerState, tabPositions),
-                    contentAlignment = if (ComposeBaseApplication.isXinHuNan) Alignment.BottomStart else Alignment.BottomCenter
+                    contentAlignment = if (ComposeBaseApplication.sIsXinhunan) Alignment.BottomStart else Alignment.BottomCenter
                 ) {
                 }
             },
@@ -188,7 +188,7 @@ fun XinHuNanHaoHomeComposable(
         Box {
             // The XinHuNan header has pill buttons only for pages 0 and 1. Page 2 has no button
             // here.
-            if (ComposeBaseApplication.isXinHuNan) {
+            if (ComposeBaseApplication.sIsXinhunan) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -347,7 +347,7 @@ fun XinHuNanHaoHomeComposable(
             when (page) {
                 0 -> {
                     val params: NewsListParams = NewsListParams().apply {
-                        type = if (ComposeBaseApplication.isXinHuNan) {
+                        type = if (ComposeBaseApplication.sIsXinhunan) {
                             NewsListStringType.XHNH_RECOMMEND_PAGE.value
                         } else {
                             NewsListStringType.JYH_RECOMMEND_PAGE.value
