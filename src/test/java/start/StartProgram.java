@@ -80,8 +80,9 @@ public class StartProgram {
         View root = shown.getWindow().getDecorView();
         System.out.println("activity: " + shown.getClass().getName());
         System.out.println("texts on screen:");
+        List<View> windows = windows(shown);
         List<String> texts = new ArrayList<>();
-        for (View window : windows(shown)) {
+        for (View window : windows) {
             texts(window, texts);
         }
         for (String text : texts) {
@@ -89,7 +90,7 @@ public class StartProgram {
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (View window : windows(shown)) {
+        for (View window : windows) {
             // A window of its own (a floating player) sits where its gravity and offsets put it.
             Rect at = new Rect();
             if (window != root && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
