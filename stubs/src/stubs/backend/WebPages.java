@@ -17,7 +17,8 @@ public final class WebPages {
 
     /**
      * Back to the initial pages: the service tab's page, which asks the app for its bridge version and screen,
-     * the local tab's county media page (served at /service/), and a page that has the app read its text aloud (a pure-text audio, content in Base64).
+     * the local tab's county media page (served at /service/), a page that has the app read its text aloud (a pure-text audio, content in Base64),
+     * one that asks for the signed-in user, and one that sets its share with a poster picture (a small PNG in a data URL).
      */
     public static void reset() {
         PAGES.clear();
@@ -33,6 +34,11 @@ public final class WebPages {
                 "湘江两岸春意正浓。市民沿江漫步，赏花踏青。".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         PAGES.put("audio", "<html><head><title>听新闻</title></head><body><script>\n"
                 + "vmobile.playAudio(JSON.stringify({type: '1', pic: '', title: '春到湘江', content: '" + content + "'}));\n"
+                + "</script></body></html>");
+        PAGES.put("user", "<html><head><title>我的</title></head><body><script>vmobile.getUserInfo();</script></body></html>");
+        PAGES.put("poster", "<html><head><title>湘江春色</title></head><body><script>\n"
+                + "vmobile.setShare(JSON.stringify({share_title: '湘江春色', share_des: '湘江两岸春意正浓', share_url: '', share_img: '',\n"
+                + "    poster_img: 'data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAABgAAAAQCAIAAACDRijCAAAAGklEQVR42mPQqzWiCmIYNWjUoFGDRg2iDAEAZtxLkNhn+AEAAAAASUVORK5CYII='}));\n"
                 + "</script></body></html>");
     }
 

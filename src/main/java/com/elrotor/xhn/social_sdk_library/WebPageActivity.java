@@ -1,14 +1,19 @@
 package com.elrotor.xhn.social_sdk_library;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 
@@ -16,6 +21,12 @@ import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.rxbusevent.SetWebTitleEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.SharePosterEvent;
+import cn.com.elrotor.mobile.common.x5webview.LongPicUtil;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,6 +63,26 @@ public class WebPageActivity extends AppCompatActivity implements SharePopupView
     @Subscribe
     public void onSetWebTitle(SetWebTitleEvent event) {
         titleView.setText(event.title);
+    }
+
+    /** The share sheet's 海报分享: the poster (share_poster_layout) of the share's title, picture and address, shared as a picture. */
+    @Subscribe
+    public void onSharePoster(SharePosterEvent event) {
+        String url = TextUtils.isEmpty(shareUrl) ? getIntent().getStringExtra("url") : shareUrl;
+        String title = TextUtils.isEmpty(shareTitle) ? titleView.getText().toString() : shareTitle;
+        Glide.with(this).asBitmap().load(event.posterUrl).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap picture, @Nullable Transition<? super Bitmap> transition) {
+                View poster = LongPicUtil.inflatePosterLayoutFromActivity(WebPageActivity.this);
+                ((ImageView) poster.findViewById(R.id.share_poster_pic)).setImageBitmap(picture);
+                ((TextView) poster.findViewById(R.id.share_poster_title)).setText(title);
+                ((TextView) poster.findViewById(R.id.share_poster_url)).setText(url);
+                poster.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                poster.layout(0, 0, poster.getMeasuredWidth(), poster.getMeasuredHeight());
+                CustomSharePic.shareBitmapWithText(WebPageActivity.this, LongPicUtil.viewToBitmap(poster), title, shareContent);
+            }
+        });
     }
 
     /** What the page set to share, else the page itself; the poster entry when the page gave a poster. */

@@ -11,6 +11,7 @@ import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.router.imagebrowser.ImageBrowserActivity
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import org.junit.After
 import cn.com.elrotor.mobile.common.router.Screens
@@ -73,14 +74,34 @@ class WebBridgeTest {
     @Test
     fun userInfoAsksALoggedOutUserToLogInAndThePageClosesWithoutALogin() {
         Backend.start()
-        WebPages.PAGES["user"] = "<html><body><script>vmobile.getUserInfo();</script></body></html>"
         val activity = open("user")
         val login = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Screens.LOGIN, login.intent.component!!.className)
         assertEquals(JSObject.NEEDLOGIN_FOR_FINISH_WEBVIEW, login.requestCode)
 
-        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        // The login stand-in signs nobody in; its answer goes back as the system hands it.
+        val screen = Robolectric.buildActivity(Class.forName(Screens.LOGIN).asSubclass(Activity::class.java), login.intent).setup().get()
+        assertTrue(screen.isFinishing)
+        shadowOf(activity).receiveResult(login.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun posterShareSharesThePosterPictureWithThePagesTitle() {
+        Backend.start()
+        val activity = open("poster")
+        activity.findViewById<View>(R.id.web_page_share).performClick()
+        idleMainLooperUntil { textView(activity.window.decorView, "海报分享") != null }
+        var entry: View = textView(activity.window.decorView, "海报分享")!!
+        while (!entry.isClickable) entry = entry.parent as View
+        entry.performClick()
+
+        idleMainLooperUntil { activity.findViewById<View>(R.id.share_pic_weixin) != null }
+        assertEquals("湘江春色", activity.findViewById<TextView>(R.id.share_pic_title).text.toString())
+        activity.findViewById<View>(R.id.share_pic_weixin).performClick()
+        idleMainLooperUntil { ShareAction.SHARED.isNotEmpty() }
+        val poster = (ShareAction.SHARED.single().media as UMImage).bitmap!!
+        assertEquals(activity.resources.displayMetrics.widthPixels, poster.width)
     }
 
     @Test
