@@ -78,6 +78,22 @@ class CashierTest {
     }
 
     @Test
+    fun aPayTheBackendRefusesShowsItsMessageAndClosesTheWaitDialog() {
+        val cashier = open()
+        PayData.ORDERS["1/202401010001"]!!["orderStatus"] = "2"
+        cashier.findViewById<View>(R.id.pay_button).performClick()
+        idleMainLooperUntil { ShadowToast.getTextOfLatestToast() == "订单已支付" }
+        assertNull(waitDialog(cashier.window.decorView))
+        assertNull(shadowOf(cashier).peekNextStartedActivity())
+    }
+
+    private fun waitDialog(view: View): View? = when {
+        view is android.widget.TextView && view.text.toString() == "请稍后..." -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { waitDialog(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
     fun theUnpaidAnswerOfThePluginLeadsToTheFailResult() {
         val cashier = open()
         val started = pay(cashier)

@@ -181,6 +181,7 @@ public class CashierActivity extends BaseMvpActivity implements View.OnClickList
                     @Override
                     public void onFailure(PayOrderResult orderResult) {
                         MyToast.show(CashierActivity.this, orderResult.message);
+                        dismissCustomDialog();
                     }
 
                     @Override
