@@ -49,14 +49,27 @@ public final class NewsData {
         return Backend.answer(1, "", Backend.map("version", version, "data", CATEGORIES));
     }
 
-    /** A page (from 1) of a channel's news; past the last page, an empty list. */
+    /**
+     * A page (from 1) of a channel's news; past the last page, an empty list. 要闻 (yaowen) starts with
+     * two news of a topic timeline, three editor's picks and a big picture; 视频 (shipin) holds
+     * videos (newsType 3 and 19); 科技 (keji) has five news in pages of two.
+     */
     static Object newsList(Backend.Request request) {
         String id = request.param("id");
         int page = Integer.parseInt(request.param("page"));
+        boolean shortPages = "keji".equals(id);
+        int size = shortPages ? 2 : PAGE_SIZE;
         List<Object> news = new ArrayList<>();
-        for (int n = (page - 1) * PAGE_SIZE + 1; n <= Math.min(page * PAGE_SIZE, NEWS_PER_CHANNEL); n++) {
-            news.add(Backend.map("ID", id + "-" + n, "classid", id, "title", title(id, n), "absContent", "",
-                    "date", "2026-12-17", "IsAtlas", 0, "zt", 0));
+        for (int n = (page - 1) * size + 1; n <= Math.min(page * size, shortPages ? 5 : NEWS_PER_CHANNEL); n++) {
+            Map<String, Object> item = Backend.map("ID", id + "-" + n, "classid", id, "title", title(id, n), "absContent", "",
+                    "date", "2026-12-17", "IsAtlas", 0, "zt", 0);
+            if ("yaowen".equals(id) && n <= 6) {
+                item.putAll(n <= 2 ? Backend.map("newsType", "35")
+                        : n <= 5 ? Backend.map("classid", "main_editor_recommend") : Backend.map("IsBigPic", 1, "BigPic", ""));
+            } else if ("shipin".equals(id)) {
+                item.put("newsType", n % 2 == 1 ? "3" : "19");
+            }
+            news.add(item);
         }
         // The media list (apps other than Xinhunan) reads the same page as "value".
         return Backend.answer(1, "", Backend.map("data", news, "value", news));

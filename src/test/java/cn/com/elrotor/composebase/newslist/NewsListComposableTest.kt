@@ -55,15 +55,15 @@ class NewsListComposableTest {
     @Test
     fun drawsEachRegisteredItemTypeAndAsksForTheNextPage() {
         val editor = EditorViewModel().apply { dataList.add(ZhuantiBigPicViewModel().titled("推荐的新闻")) }
-        val model = ListModel(listOf(listOf(editor, ZhuantiTimeLineViewModel().titled("时间轴新闻"), ZhuantiBigPicViewModel().titled("大图新闻"))))
+        val model = ListModel(listOf(listOf(editor, ZhuantiTimeLineViewModel().titled("时间轴新闻")), listOf(ZhuantiBigPicViewModel().titled("大图新闻"))))
         rule.setContent { NewsListComposable(0.dp, model, null, mutableStateOf(ComposableStatus.ON_RESUMED)) }
 
         rule.onNodeWithText("主编推荐").assertExists()
         rule.onNodeWithText("推荐的新闻").assertExists()
         rule.onNodeWithText("时间轴新闻").assertExists()
         rule.onNodeWithText("大图新闻").assertExists()
-        // The three items fill less than the screen, so the list's end is in view at once.
-        assertEquals(listOf(1, 2), model.paged.asked)
+        // Pages shorter than the screen: each page still leaves the end in view, so the next is asked for up to the empty one.
+        assertEquals(listOf(1, 2, 3), model.paged.asked)
         assertEquals(3, model.dataList.size)
     }
 }

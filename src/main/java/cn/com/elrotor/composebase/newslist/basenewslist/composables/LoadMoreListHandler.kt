@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filter
 /** Items from the end at which the next page is asked for. */
 private const val LOAD_MORE_THRESHOLD = 3
 
-/** Calls onLoadMore each time the list is scrolled to within a few items of its end. */
+/** Calls onLoadMore each time the list is scrolled to within a few items of its end, or grows while its end is in view. */
 @Composable
 fun LoadMoreListHandler(listState: LazyListState, onLoadMore: () -> Unit) {
     val loadMore = rememberUpdatedState(onLoadMore)
@@ -19,10 +19,10 @@ fun LoadMoreListHandler(listState: LazyListState, onLoadMore: () -> Unit) {
         snapshotFlow {
             val layout = listState.layoutInfo
             val last = layout.visibleItemsInfo.lastOrNull()?.index ?: -1
-            layout.totalItemsCount > 0 && last >= layout.totalItemsCount - 1 - LOAD_MORE_THRESHOLD
+            layout.totalItemsCount to (layout.totalItemsCount > 0 && last >= layout.totalItemsCount - 1 - LOAD_MORE_THRESHOLD)
         }
             .distinctUntilChanged()
-            .filter { it }
+            .filter { it.second }
             .collect { loadMore.value() }
     }
 }
