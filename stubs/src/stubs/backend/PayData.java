@@ -21,7 +21,6 @@ public final class PayData {
     public static void reset() {
         ORDERS.clear();
         ORDERS.put("1/202401010001", Backend.map("pay_id", 101, "orderId", "202401010001", "payAmount", "1990", "orderStatus", "1"));
-        ORDERS.put("1/202401010002", Backend.map("pay_id", 102, "orderId", "202401010002", "payAmount", "500", "orderStatus", "2"));
         payments = 0;
     }
 
