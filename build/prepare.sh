@@ -44,7 +44,7 @@ rm -f $T/res-flat/app.zip
 [ -d src/main/res ] && aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 libs=(); for z in $T/res-flat/*.zip; do [ "$z" != $T/res-flat/app.zip ] && libs+=(-R "$z"); done
-aapt2 link -o $T/resources.ap_ -I $FRAMEWORK -I $T/lstar/lstar.apk --manifest src/main/AndroidManifest.xml \
+aapt2 link -o $T/resources.ap_ -I $FRAMEWORK -I $T/lstar/lstar.apk --manifest src/main/AndroidManifest.xml -A src/main/assets \
   --auto-add-overlay "${libs[@]}" -R $T/res-flat/app.zip --java $T/generated-sources/r \
   --custom-package $APP_PACKAGE --extra-packages $R_PACKAGES --output-text-symbols $T/R.txt
 python3 build/aar_r.py $T/R.txt $T/aar-x $T/generated-sources/r

@@ -234,7 +234,7 @@ fun XinHuNanHaoHomeComposable(
 
                     AsyncImage(
                         model = R.mipmap.ic_xhnh_register,
-                        contentDescription = null,
+                        contentDescription = "申请入驻",
                         modifier = Modifier
                             .width(64.dp)
                             .height(21.dp)

@@ -27,6 +27,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateViewModelFactory
@@ -176,7 +178,7 @@ class JiaoYuHaoSearchActivity : BaseComposeActivity() {
                 // The clear icon appears only while there is text to clear.
                 if (keyword.value.isNotEmpty()) {
                     VocAsyncImage(imageModel = R.mipmap.ic_zhuanti_search_del, modifier = Modifier
-                        .size(scaledDp(12), scaledDp(12)).clickable {
+                        .size(scaledDp(12), scaledDp(12)).semantics { contentDescription = "清除" }.clickable {
                             // Clearing also resets doSearch, which hides the results and shows the
                             // placeholder again.
                             keyword.value = ""
