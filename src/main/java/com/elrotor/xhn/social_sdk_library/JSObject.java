@@ -776,7 +776,7 @@ public class JSObject {
     @JavascriptInterface
     public void checkUpdate() {
         if (updateAppService != null && activity instanceof AppCompatActivity) {
-            updateAppService.checkUpdate((AppCompatActivity) activity, AppConfigInstance.instance.getAppConfigData(), SharedPreferencesTools.getAutoUpdate(), true, true);
+            updateAppService.checkUpdate((AppCompatActivity) activity, AppConfigInstance.updateInfo, SharedPreferencesTools.getAutoUpdate(), true, true);
         }
     }
 

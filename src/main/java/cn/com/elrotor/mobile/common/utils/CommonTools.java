@@ -77,6 +77,11 @@ public class CommonTools {
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
+    /** 显示网络图片，加载中和失败时显示给定的图 */
+    public static void displayImage(Context context, String url, ImageView imageView, int placeholder, int error) {
+        loadImage(context, url, imageView, placeholder, error);
+    }
+
     /** 点击后短时间内不再响应，防止重复点击 */
     public static void onViewClicked(View view) {
         if (view == null) {

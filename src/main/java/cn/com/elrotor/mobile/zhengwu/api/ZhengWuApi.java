@@ -24,7 +24,7 @@ public class ZhengWuApi {
         service().getSubColumns(BaseApplication.sAppId, columnId).subscribe(observer);
     }
 
-    public static void getAppentrances(NetworkObserver<AppentrancePackage> observer, String category) {
+    public static void getAppentrances(String category, NetworkObserver<AppentrancePackage> observer) {
         service().getAppentrances(BaseApplication.sAppId, category).subscribe(observer);
     }
 

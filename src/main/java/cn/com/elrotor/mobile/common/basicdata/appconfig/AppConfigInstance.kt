@@ -27,6 +27,7 @@ class AppConfigInstance private constructor() :
     override fun onSuccess(data: AppConfigBean, isFromCache: Boolean) {
         val config = data.data ?: return
         appConfigData = config
+        updateInfo = config.update
         mainPage.tabs.clear()
         config.tabs?.forEach { mainPage.tabs.add(MainTab(it.id ?: "", it.name ?: "")) }
         RxBus.getDefault().post(AppConfigFinishEvent())
@@ -35,6 +36,10 @@ class AppConfigInstance private constructor() :
     override fun onFailure(e: ResponseThrowable) = loadFail(e.message)
 
     companion object {
+        /** The newest version of the app that the last config names. */
+        @JvmField
+        var updateInfo: AppConfigData.Update? = null
+
         @JvmField
         val instance = AppConfigInstance()
     }

@@ -16,17 +16,13 @@ import cn.com.elrotor.mobile.common.beans.AppConfigData;
 /**
  * The update check against the newest version the app config names. A newer one than the running
  * app is offered in a prompt, or with auto update opened at once: its package goes to whatever app
- * views the url. Otherwise the user hears, if asked to, that this is the newest version. Without a
- * config yet nothing is known, so nothing is said. A check the user asked for is answered like any other.
+ * views the url. Otherwise (or with none known yet) the user hears, if asked to, that this is the
+ * newest version. A check the user asked for is answered like any other.
  */
 @AutoService(UpdateAppService.class)
 public class UpdateAppServiceImpl implements UpdateAppService {
     @Override
-    public void checkUpdate(AppCompatActivity activity, AppConfigData appConfig, boolean autoUpdate, boolean showNoUpdateTip, boolean fromUser) {
-        if (appConfig == null) {
-            return;
-        }
-        AppConfigData.Update update = appConfig.getUpdate();
+    public void checkUpdate(AppCompatActivity activity, AppConfigData.Update update, boolean autoUpdate, boolean showNoUpdateTip, boolean fromUser) {
         if (update == null || update.getVersionCode() == null || update.getVersionCode() <= Tools.getVersionCode()
                 || TextUtils.isEmpty(update.getUrl())) {
             if (showNoUpdateTip) {

@@ -35,7 +35,7 @@ public class WZAppentranceItemModel extends BaseModel {
         // Callers get their data only through callback. This list is returned as created and is
         // not filled by the request.
         List<AppentrancePackage> appentrancePackage = new ArrayList<AppentrancePackage>();
-        ZhengWuApi.getAppentrances(new NetworkObserver<AppentrancePackage>(this){
+        ZhengWuApi.getAppentrances(category, new NetworkObserver<AppentrancePackage>(this){
             @Override
             public void onFailure(BaseBean bean) {
                 callback.onFailure(new AppentrancePackage(bean));
@@ -50,7 +50,7 @@ public class WZAppentranceItemModel extends BaseModel {
             public void onSuccess(AppentrancePackage ap) {
                 callback.onSuccess(ap);
             }
-        }, category);
+        });
         return appentrancePackage;
     }
 }

@@ -13,11 +13,11 @@ class WatchTvRvAdapter(layoutResId: Int, data: List<WatchTvListBean>) :
     BaseQuickAdapter<WatchTvListBean, BaseViewHolder>(layoutResId, data.toMutableList()) {
 
     /**
-     * Binds both picture and title. The image goes through loadImage, with default_pic for both
-     * drawables.
+     * Binds both picture and title. The image goes through displayImage, not loadImage as in the
+     * other adapters here, with default_pic for both drawables.
      */
     override fun convert(helper: BaseViewHolder, map: WatchTvListBean) {
-        CommonTools.loadImage(
+        CommonTools.displayImage(
             context,
             map.picurl,
             helper.getView<ImageView>(R.id.iv_pic),
