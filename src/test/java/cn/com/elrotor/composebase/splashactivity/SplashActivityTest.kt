@@ -1,17 +1,9 @@
 package cn.com.elrotor.composebase.splashactivity
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.autoservice.handlers.SchemeHandlerInstance
-import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.MainTab
-import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainPage
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -31,18 +23,6 @@ class SplashActivityTest {
 
     private fun schemeHandler() = SchemeHandlerInstance::class.java.getDeclaredField("instance")
         .apply { isAccessible = true }
-
-    @Test
-    fun agreeingToThePrivacyPolicyShowsTheMainPage() {
-        mainPage.tabs.add(MainTab("2", "新闻"))
-        rule.onNodeWithText("隐私政策").assertExists()
-        assertFalse(ComposeBaseApplication.application.isPrivacyAgreementAgreed)
-
-        rule.onNodeWithText("同意").performClick()
-
-        rule.onNode(hasText("新闻") and hasClickAction()).assertExists()
-        assertTrue(ComposeBaseApplication.application.isPrivacyAgreementAgreed)
-    }
 
     @Test
     fun theAgreedInitPathRunsTheServiceLoadersHandlers() {

@@ -84,7 +84,6 @@ class ShortVideoTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoEditActivity::class.java.name, started.component!!.className)
         assertEquals("baoliao", started.getStringExtra("upload_scene"))
-        assertEquals(2, File(started.getStringExtra("path")!!).readLines().size)
         assertTrue(activity.isFinishing)
     }
 

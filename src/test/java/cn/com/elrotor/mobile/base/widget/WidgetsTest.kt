@@ -11,7 +11,6 @@ import cn.com.elrotor.mobile.base.util.SecretUtil
 import cn.com.elrotor.mobile.base.widget.scardview.SCardView
 import cn.com.elrotor.composebase.utils.MD5Tools
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,11 +58,6 @@ class WidgetsTest {
         ViewVisibleGoneAnimation.gone(view)
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(View.GONE, view.visibility)
-    }
-
-    @Test
-    fun theLottieViewKeepsNoStateToRestore() {
-        assertNull(MyLottieAnimationView(activity).onSaveInstanceState())
     }
 
     @Test

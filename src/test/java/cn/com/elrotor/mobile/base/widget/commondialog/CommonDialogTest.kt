@@ -8,10 +8,8 @@ import android.widget.TextView
 import cn.com.elrotor.mobile.base.widget.CustomDialog
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,10 +58,9 @@ class CommonDialogTest {
 
         val loading = CommonDialog.createLoadingView(activity, "请稍后", false)
         loading.show()
-        assertTrue(loading.isShow)
         assertNotNull(onScreen("请稍后"))
         loading.dismiss()
-        assertFalse(loading.isShow)
+        assertNull(onScreen("请稍后"))
     }
 
     @Test
