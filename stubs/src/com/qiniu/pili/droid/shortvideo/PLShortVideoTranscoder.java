@@ -1,6 +1,5 @@
 // Stand-in for the Qiniu short-video SDK (not served by Maven), written from the app's calls only:
-// the transcoder, a feature of the paid edition whose licence this build does not hold, so it
-// never starts (transcode answers false).
+// the transcoder, a device stand-in: there is no encoder, so transcoding fails (transcode answers false).
 package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
