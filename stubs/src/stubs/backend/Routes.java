@@ -10,7 +10,7 @@ final class Routes {
         Backend.route("GET", "/xhnrmt/api/app/{version}/config", AppData::config);
         Backend.route("GET", "/xhnrmt/api/column/list", NewsData::columns);
         Backend.route("GET", "/xhnrmt/api/news/detail", NewsData::newsDetail);
-        Backend.route("GET", "/xhncloud/api/news/list", NewsData::newsList);
+        Backend.route("GET", "/xhncloud/api/news/list", XinHuNanHaoData::newsListOrAccountNews);
         Backend.route("POST", "/vocrmt/api/app/{version}/feedback/error", AppData::feedbackError);
         Backend.route("GET", "/xhnrmt/api/user/{version}/info", UserData::userInfo);
         Backend.route("GET", "/tuiguang/api/app/{version}/info", UserGrowData::appInfo);

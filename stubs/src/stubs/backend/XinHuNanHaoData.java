@@ -18,7 +18,7 @@ public final class XinHuNanHaoData {
     public static final Map<Integer, Map<String, Object>> ACCOUNTS = new LinkedHashMap<>();
     /** The ids of the accounts the user follows. */
     public static final Set<Integer> FOCUSED = new CopyOnWriteArraySet<>();
-    /** The accounts' news, newest first: id, title, absContent, pic, date, url, isAtlas. */
+    /** The accounts' news, newest first: id, account_id, title, absContent, pic, date, url, isAtlas. */
     public static final List<Map<String, Object>> NEWS = new ArrayList<>();
 
     static {
@@ -45,8 +45,9 @@ public final class XinHuNanHaoData {
         account(7, "县教育局", "county");
         FOCUSED.add(3);
         for (int n = 1; n <= 12; n++) {
-            Object name = ACCOUNTS.get((n - 1) % ACCOUNTS.size() + 1).get("account_name");
-            NEWS.add(Backend.map("id", "xhnh-" + n, "title", name + " 新闻 " + n, "absContent", "", "pic", "",
+            int account = (n - 1) % ACCOUNTS.size() + 1;
+            NEWS.add(Backend.map("id", "xhnh-" + n, "account_id", account, "title", ACCOUNTS.get(account).get("account_name") + " 新闻 " + n,
+                    "absContent", "", "pic", "",
                     "date", n <= 4 ? "2026-12-17" : "2026-12-16", "url", "", "isAtlas", 0));
         }
     }
@@ -123,6 +124,22 @@ public final class XinHuNanHaoData {
     /** A page of the accounts' news. */
     static Object newsList(Backend.Request request) {
         return Backend.answer(1, "", Backend.map("newsList", page(NEWS, request)));
+    }
+
+    /** The news list (api/news/list) of an account when its id names one (the account's home), else of the channel. */
+    static Object newsListOrAccountNews(Backend.Request request) {
+        String id = request.param("id");
+        if (ACCOUNTS.keySet().stream().noneMatch(account -> account.toString().equals(id))) {
+            return NewsData.newsList(request);
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> news : NEWS) {
+            if (news.get("account_id").toString().equals(id)) {
+                found.add(Backend.map("ID", news.get("id"), "title", news.get("title"), "absContent", news.get("absContent"),
+                        "pic", news.get("pic"), "date", news.get("date"), "IsAtlas", news.get("isAtlas")));
+            }
+        }
+        return Backend.answer(1, "", Backend.map("data", page(found, request)));
     }
 
     private static Map<String, Object> withFocus(Map<String, Object> account) {

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -15,10 +17,14 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.composebase.modifierext.toColor
+import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
+import cn.com.elrotor.mobile.common.router.newslist.NewsListStringType
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
+import com.evnedor.wxhn.newslist.home.NewsCategoryFragment
 
-/** A media account's personal home: its avatar and name (extras id, name, avatar). */
+/** A media account's personal home: its avatar and name, then its news (extras id, name, avatar). */
 class XinHuNanHaoPersonalHomeActivity : BaseComposeActivity() {
     override fun getPageTitle(): String = intent.getStringExtra("name") ?: ""
 
@@ -36,6 +42,11 @@ class XinHuNanHaoPersonalHomeActivity : BaseComposeActivity() {
                 fontSize = 16.scaledSp,
                 fontWeight = FontWeight.Bold
             )
+            val params = NewsListParams().apply {
+                type = NewsListStringType.XIN_HU_NAN_HAO_PERSONAL_PAGE_LIST.value
+                classId = intent.getStringExtra("id")
+            }
+            NewsCategoryFragment(params, remember { mutableStateOf(ComposableStatus.ON_RESUMED) })
         }
     }
 }
