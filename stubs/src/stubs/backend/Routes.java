@@ -20,6 +20,8 @@ final class Routes {
         Backend.route("GET", "/tuiguang/api/points/{version}/sign/today", UserGrowData::todaySign);
         Backend.route("GET", "/xhnrmt/api/witness/channels", VideoData::witnessChannels);
         Backend.route("GET", "/xhnrmt/api/witness/list", VideoData::witnessList);
+        Backend.route("GET", "/xhnrmt/api/video/detail", VideoData::video);
+        Backend.route("GET", "/xhnrmt/api/video/collection", VideoData::collection);
         Backend.route("GET", "/xhnrmt/api/local/channels", LocalData::channels);
         Backend.route("GET", "/h5/{page}", WebPages::page);
         Backend.route("GET", "/service", request -> WebPages.PAGES.get("county"));

@@ -26,7 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import xyz.doikki.videoplayer.player.VideoView
 import java.io.File
 import java.time.Duration
 import java.util.ServiceLoader
@@ -86,6 +88,17 @@ class ShortVideoTest {
         assertEquals("baoliao", started.getStringExtra("upload_scene"))
         assertEquals(2, File(started.getStringExtra("path")!!).readLines().size)
         assertTrue(activity.isFinishing)
+
+        // The editor (Qiniu's, a device here) hands the file on as it is, and the playback plays it.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(8000, 0) }
+        val editor = Robolectric.buildActivity(VideoEditActivity::class.java, started).setup().get()
+        editor.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        val playback = shadowOf(editor).nextStartedActivity
+        assertEquals(PlaybackActivity::class.java.name, playback.component!!.className)
+        assertEquals(started.getStringExtra("path"), playback.getStringExtra("path"))
+        val player = Robolectric.buildActivity(PlaybackActivity::class.java, playback).setup().get().findViewById<VideoView>(R.id.video_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VideoView.STATE_PLAYING, player.currentPlayState)
     }
 
     @Test
