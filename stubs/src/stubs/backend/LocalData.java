@@ -10,6 +10,8 @@ import java.util.Map;
 public final class LocalData {
     /** The cities in order (tests may change them). */
     public static final List<Map<String, Object>> CITIES = new ArrayList<>();
+    /** When set, the city list is answered with this error message (statecode 0). */
+    public static String citiesError;
 
     static {
         reset();
@@ -20,6 +22,7 @@ public final class LocalData {
 
     public static void reset() {
         CITIES.clear();
+        citiesError = null;
         Map<String, Object> tianxin = channel("100103", "天心", null);
         Map<String, Object> furong = channel("100102", "芙蓉", tianxin);
         CITIES.add(city("1001", "长沙", channel("100101", "长沙", null), furong, tianxin,
@@ -41,6 +44,9 @@ public final class LocalData {
     static Object channels(Backend.Request request) {
         if (request.param("appid") == null) {
             return Backend.answer(0, "缺少应用", null);
+        }
+        if (citiesError != null) {
+            return Backend.answer(0, citiesError, null);
         }
         return Backend.answer(1, "", CITIES);
     }

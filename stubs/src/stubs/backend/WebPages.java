@@ -17,7 +17,8 @@ public final class WebPages {
 
     /**
      * Back to the initial pages: the service tab's page, which asks the app for its bridge version and screen,
-     * the local tab's county media page (served at /service/), and a page that has the app read its text aloud (a pure-text audio, content in Base64).
+     * the local tab's county media page (served at /service/), a page that has the app read its text aloud (a pure-text audio, content in Base64),
+     * and a page that asks the app for its location and shows the city in the title.
      */
     public static void reset() {
         PAGES.clear();
@@ -33,6 +34,10 @@ public final class WebPages {
                 "湘江两岸春意正浓。市民沿江漫步，赏花踏青。".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         PAGES.put("audio", "<html><head><title>听新闻</title></head><body><script>\n"
                 + "vmobile.playAudio(JSON.stringify({type: '1', pic: '', title: '春到湘江', content: '" + content + "'}));\n"
+                + "</script></body></html>");
+        PAGES.put("location", "<html><head><title>位置</title></head><body><script>\n"
+                + "function setLocationInfo(info) { vmobile.setTitle('位置 · ' + info.cityname); }\n"
+                + "vmobile.getLocationInfo();\n"
                 + "</script></body></html>");
     }
 

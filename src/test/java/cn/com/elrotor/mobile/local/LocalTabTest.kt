@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.local
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
@@ -9,6 +10,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.mobile.baidumap.TestLocationActivity
 import cn.com.elrotor.composebase.splashactivity.SplashActivity
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
 import cn.com.elrotor.mobile.local.api.beans.LocalChannelsBean
@@ -20,16 +23,19 @@ import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.LocalData
 import testing.idleMainLooperUntil
 import testing.resumeComposeDispatcher
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LocalTabTest {
@@ -143,5 +149,63 @@ class LocalTabTest {
         RelatedUtil.promptRelatedChannel(activity) { selected += it }
         assertEquals(listOf("100104", "100104"), selected)
         assertEquals(0, popups(activity).size)
+    }
+
+    private fun <T : View> cityView(id: Int): T? = rule.activity.findViewById<View?>(R.id.tab_layout_container)?.let { (it.parent as View).findViewById(id) }
+
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun aCityListErrorShowsTheTipWhoseRetryLoadsTheList() {
+        LocalData.citiesError = "城市列表暂不可用"
+        rule.onNodeWithText("同意").performClick()
+        rule.onNodeWithText("本地").performClick()
+        rule.waitForIdle()
+        idleMainLooperUntil { cityView<TextView>(R.id.tips_error_text)?.isShown == true }
+        assertEquals("城市列表暂不可用", cityView<TextView>(R.id.tips_error_text)!!.text.toString())
+        // The channel-sort icon opens nothing while no channel is known.
+        cityView<View>(R.id.iv_dingyue)!!.performClick()
+        assertNull(shadowOf(rule.activity).nextStartedActivity)
+
+        LocalData.citiesError = null
+        cityView<View>(R.id.tips_error)!!.performClick()
+        idleMainLooperUntil { cityView<ViewPager>(R.id.view_pager)!!.adapter?.count == 4 }
+        assertFalse(cityView<View>(R.id.tips_loading)!!.isShown)
+    }
+
+    /** Picks 长沙 (岳麓区) on the test location screen. */
+    private fun pickChangsha() {
+        val list = Robolectric.buildActivity(TestLocationActivity::class.java).setup().get().binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 320, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    /** The located 岳麓 is offered with its related 芙蓉; choosing 芙蓉 shows its page. */
+    private fun chooseFurongInThePrompt() {
+        idleMainLooperUntil { idleFor(100); popups(rule.activity).isNotEmpty() }
+        tapRow(popups(rule.activity).single(), "芙蓉")
+        idleFor(100)
+        assertEquals(1, cityView<ViewPager>(R.id.view_pager)!!.currentItem)
+    }
+
+    @Test
+    fun aLocationPickedOnTheTestScreenIsOfferedWhenTheTabOpens() {
+        rule.onNodeWithText("同意").performClick()
+        loadCities()
+        pickChangsha()
+        rule.onNodeWithText("本地").performClick()
+        rule.waitForIdle()
+        chooseFurongInThePrompt()
+    }
+
+    @Test
+    fun aLocationPickedWhileTheTabIsOpenIsOffered() {
+        rule.onNodeWithText("同意").performClick()
+        rule.onNodeWithText("本地").performClick()
+        rule.waitForIdle()
+        idleMainLooperUntil { cityView<ViewPager>(R.id.view_pager)?.adapter?.count == 4 }
+        pickChangsha()
+        chooseFurongInThePrompt()
     }
 }

@@ -16,8 +16,9 @@ import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 
 /**
  * A fragment with a presenter: createPresenter's presenter is attached to this view and follows
- * the fragment's lifecycle. The content is setContentView's layout, or getDataBindingView's view
- * when isUserDataBinding; init runs once it exists.
+ * the fragment's lifecycle from the time the view is set up (its onCreate may drive the view).
+ * The content is setContentView's layout, or getDataBindingView's view when isUserDataBinding;
+ * init runs once it exists.
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment implements BaseViewInterface {
     protected P presenter;
@@ -53,7 +54,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);
-            getLifecycle().addObserver(presenter);
         }
     }
 
@@ -67,6 +67,9 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
+        if (presenter != null) {
+            getLifecycle().addObserver(presenter);
+        }
     }
 
     public <T extends View> T findViewById(int id) {

@@ -47,6 +47,8 @@ public class LocalCityFragment extends BaseMvpFragment<LocalHomePresenter> imple
         binding.ivDingyue.setOnClickListener(this);
         binding.ivDingyueFor2.setOnClickListener(this);
         binding.viewPager.addOnPageChangeListener(this);
+        // The error tip over the pages: its retry loads the city list again.
+        initTips(binding.viewPager, UserChannelsInstance.INSTANCE::refreshHomeModel);
 
         setupLocationIndicator();
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import cn.com.elrotor.composebase.beans.BaseBean;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.presenter.BasePresenter;
@@ -68,6 +69,8 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
         // this can run right after onCreate.
         GsonUtils.toJson(cityAndDistrict);
         UserChannelsInstance.INSTANCE.selectCityByName(cityAndDistrict.getCity());
+        // A district in the city already shown changes no model, so it is offered here.
+        update(null, null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -100,11 +103,18 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
         if (view == null){
             return;
         }
+        // A failed load (the model's error bean) shows the backend's message: as the error tip
+        // while no city list is known, else as a toast over the channels shown.
+        if (object instanceof BaseBean) {
+            view.showError(UserChannelsInstance.INSTANCE.getMDefaultChangshaCity() == null, ((BaseBean) object).message);
+            return;
+        }
         // Nothing is shown until the default city is known, because getCityName and getChannels
         // fall back to it when no class id is saved.
         if( UserChannelsInstance.INSTANCE.getMDefaultChangshaCity() == null ){
             return;
         }
+        view.showLoading(false);
         view.setCityName(UserChannelsInstance.INSTANCE.getUserOrderedLocalData().getCityName());
         view.setChannels(UserChannelsInstance.INSTANCE.getUserOrderedLocalData().getChannels());
 
@@ -134,5 +144,6 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
         void setCityName(String cityName);
         void selectChannel(String classId);
         void setChannels(List<LocalChannelsBean.Channel> channels);
+        void showError(boolean isEmpty, String msg);
     }
 }

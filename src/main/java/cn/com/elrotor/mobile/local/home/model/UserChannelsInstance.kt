@@ -6,9 +6,13 @@ import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
+import cn.com.elrotor.mobile.common.rxbusevent.LocationSuccessEvent
 import cn.com.elrotor.mobile.local.R
 import cn.com.elrotor.mobile.local.api.beans.LocalChannelsBean
 import java.util.HashMap
@@ -45,6 +49,7 @@ object UserChannelsInstance : Observable(), IBaseModelListener<List<LocalChannel
         homeModel = LocalHomeModelV2(this)
         loadUserOrderedData()
         ForegroundManager.getInstance().addListener(this)
+        RxBus.getInstance().register(this)
     }
 
     @JvmStatic
@@ -103,7 +108,18 @@ object UserChannelsInstance : Observable(), IBaseModelListener<List<LocalChannel
         notifyObservers()
     }
 
-    override fun onLoadFail(model: MvvmBaseModel<*, *>?, erroeBean: BaseBean?, vararg pageResult: PagingResult) {}
+    /** Observers get the error bean, with the backend's message. */
+    override fun onLoadFail(model: MvvmBaseModel<*, *>?, erroeBean: BaseBean?, vararg pageResult: PagingResult) {
+        setChanged()
+        notifyObservers(erroeBean)
+    }
+
+    /** A new location is stored (located, or picked on the test location screen): its city and district are the located ones. */
+    @Subscribe
+    fun onLocationSuccess(event: LocationSuccessEvent) {
+        val address = SharedPreferencesTools.getLocationAddress()
+        ChangeCityColumnLiveData.getInstance().value = ChangeCityColumnLiveData.CityAndDistrict(address[0], address[4])
+    }
 
     fun selectCityByName(cityName: String) {
         // Does nothing until a loaded list contains the default city.

@@ -26,11 +26,12 @@ public class UserOrderedLocalData {
     /**
      * Writes the default class id into classId when it is empty. Without a saved order, the
      * model's channels are returned as they are. With one, the merge also rewrites the list stored
-     * in the map.
+     * in the map. Null while neither a class id nor the default city is known.
      */
     public List<LocalChannelsBean.Channel> getChannels(){
 
         if(TextUtils.isEmpty(classId)){
+            if (UserChannelsInstance.INSTANCE.getMDefaultChangshaCity() == null) return null;
             classId = UserChannelsInstance.INSTANCE.getMDefaultChangshaCity().classid;
         }
         List<LocalChannelsBean.Channel> channels = classIdToChannelsMap.get(classId);
