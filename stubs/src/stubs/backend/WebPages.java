@@ -18,7 +18,8 @@ public final class WebPages {
     /**
      * Back to the initial pages: the service tab's page, which asks the app for its bridge version and screen,
      * the local tab's county media page (served at /service/), a page that has the app read its text aloud (a pure-text audio, content in Base64),
-     * one that asks for the signed-in user, and one that sets its share with a poster picture (a small PNG in a data URL).
+     * one that asks for the signed-in user, one that sets its share with a poster picture (a small PNG in a data URL),
+     * and a page that asks the app for its location and shows the city in the title.
      */
     public static void reset() {
         PAGES.clear();
@@ -39,6 +40,10 @@ public final class WebPages {
         PAGES.put("poster", "<html><head><title>湘江春色</title></head><body><script>\n"
                 + "vmobile.setShare(JSON.stringify({share_title: '湘江春色', share_des: '湘江两岸春意正浓', share_url: '', share_img: '',\n"
                 + "    poster_img: 'data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAABgAAAAQCAIAAACDRijCAAAAGklEQVR42mPQqzWiCmIYNWjUoFGDRg2iDAEAZtxLkNhn+AEAAAAASUVORK5CYII='}));\n"
+                + "</script></body></html>");
+        PAGES.put("location", "<html><head><title>位置</title></head><body><script>\n"
+                + "function setLocationInfo(info) { vmobile.setTitle('位置 · ' + info.cityname); }\n"
+                + "vmobile.getLocationInfo();\n"
                 + "</script></body></html>");
     }
 
