@@ -121,9 +121,17 @@ public final class XinHuNanHaoData {
         return Backend.answer(1, "", Backend.map("is_focus", FOCUSED.contains(id) ? 1 : 0));
     }
 
-    /** A page of the accounts' news. */
+    /** A page of the accounts' news, each with its account (style "0": a 新湖南号). */
     static Object newsList(Backend.Request request) {
-        return Backend.answer(1, "", Backend.map("newsList", page(NEWS, request)));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> news : NEWS) {
+            Map<String, Object> account = ACCOUNTS.get((Integer) news.get("account_id"));
+            Map<String, Object> item = new LinkedHashMap<>(news);
+            item.putAll(Backend.map("accountId", account.get("account_id").toString(), "accountName", account.get("account_name"),
+                    "accountAvatar", account.get("avatar"), "accountStyle", "0"));
+            found.add(item);
+        }
+        return Backend.answer(1, "", Backend.map("newsList", page(found, request)));
     }
 
     /** The news list (api/news/list) of an account when its id names one (the account's home), else of the channel. */

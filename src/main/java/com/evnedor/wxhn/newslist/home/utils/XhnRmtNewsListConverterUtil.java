@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.customview.BaseRouter;
 import cn.com.elrotor.mobile.base.customview.BaseViewModel;
+import cn.com.elrotor.mobile.base.recyclerview.common.CommonBottomViewModel;
 import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtNewsItem;
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNormalViewModel;
 
@@ -27,6 +28,11 @@ public class XhnRmtNewsListConverterUtil {
         viewModel.absContent = item.absContent;
         viewModel.pic = item.pic;
         viewModel.date = item.date;
+        viewModel.commonBottomViewModel = new CommonBottomViewModel();
+        viewModel.commonBottomViewModel.setXhnHaoAccountId(item.accountId);
+        viewModel.commonBottomViewModel.xhnHaoAccountName = item.accountName;
+        viewModel.commonBottomViewModel.xhnHaoAccountAvatar = item.accountAvatar;
+        viewModel.commonBottomViewModel.setXhnHaoAccountStyle(item.accountStyle);
         return viewModel;
     }
 

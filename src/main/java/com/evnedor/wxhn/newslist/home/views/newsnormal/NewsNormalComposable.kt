@@ -22,7 +22,7 @@ import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import com.google.auto.service.AutoService
 
-/** 普通新闻条目：标题、日期，有配图时图在右；点击记为已读并按 router 打开。 */
+/** 普通新闻条目：标题、日期（新湖南号的新闻带号名，点它进号的主页），有配图时图在右；点击记为已读并按 router 打开。 */
 @AutoService(INewsListComposableService::class)
 class NewsNormalComposable : INewsListComposableService<NewsNormalViewModel> {
     override val type: String
@@ -48,7 +48,14 @@ fun NewsNormal(viewModel: NewsNormalViewModel) {
             VocText(viewModel.title ?: "", color = if (read.value) Color(0xFF999999) else Color(0xFF222222),
                 fontSize = 16.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
             Spacer(Modifier.height(6.dp))
-            VocText(viewModel.date ?: "", color = Color(0xFF999999), fontSize = 12.sp)
+            Row {
+                VocText(viewModel.date ?: "", color = Color(0xFF999999), fontSize = 12.sp)
+                val bottom = viewModel.commonBottomViewModel
+                if (bottom != null && bottom.isShowXhnHao()) {
+                    VocText(bottom.xhnHaoAccountName ?: "", Modifier.padding(start = 10.dp).clickable { bottom.onXhnHaoClicked() },
+                        color = Color(0xFF3C6FB4), fontSize = 12.sp)
+                }
+            }
         }
         if (!viewModel.pic.isNullOrEmpty()) {
             Spacer(Modifier.width(10.dp))

@@ -14,4 +14,9 @@ public class XhnRmtNewsItem {
     public String pic;
     public String date;
     public String url;
+    /** The media account (号) that published it; style "0" is a 新湖南号. */
+    public String accountId;
+    public String accountName;
+    public String accountAvatar;
+    public String accountStyle;
 }
