@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -143,7 +145,7 @@ public class StartProgram {
         }
         Activity shown = current();
         View root = shown.getWindow().getDecorView();
-        System.out.println("activity: " + shown.getClass().getName());
+        System.out.println("activity: " + shown.getClass().getName() + (shown.isFinishing() ? " (finished)" : ""));
         System.out.println("texts on screen:");
         List<View> windows = windows(shown);
         List<String> texts = new ArrayList<>();
@@ -319,6 +321,8 @@ public class StartProgram {
             semanticsTexts(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
+        } else if (view instanceof BaseVideoView) {
+            out.add("[video " + (((BaseVideoView<?>) view).isPlaying() ? "playing" : "state " + ((BaseVideoView<?>) view).getCurrentPlayState()) + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
