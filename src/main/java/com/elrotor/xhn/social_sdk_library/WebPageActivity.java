@@ -68,8 +68,8 @@ public class WebPageActivity extends AppCompatActivity implements SharePopupView
     /** The share sheet's 海报分享: the poster (share_poster_layout) of the share's title, picture and address, shared as a picture. */
     @Subscribe
     public void onSharePoster(SharePosterEvent event) {
-        String url = TextUtils.isEmpty(shareUrl) ? getIntent().getStringExtra("url") : shareUrl;
-        String title = TextUtils.isEmpty(shareTitle) ? titleView.getText().toString() : shareTitle;
+        String url = sharedUrl();
+        String title = sharedTitle();
         Glide.with(this).asBitmap().load(event.posterUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap picture, @Nullable Transition<? super Bitmap> transition) {
@@ -85,10 +85,20 @@ public class WebPageActivity extends AppCompatActivity implements SharePopupView
         });
     }
 
+    /** The address the page set to share, else the page's own. */
+    private String sharedUrl() {
+        return TextUtils.isEmpty(shareUrl) ? getIntent().getStringExtra("url") : shareUrl;
+    }
+
+    /** The title the page set to share, else the page's title. */
+    private String sharedTitle() {
+        return TextUtils.isEmpty(shareTitle) ? titleView.getText().toString() : shareTitle;
+    }
+
     /** What the page set to share, else the page itself; the poster entry when the page gave a poster. */
     private void share() {
-        String url = TextUtils.isEmpty(shareUrl) ? getIntent().getStringExtra("url") : shareUrl;
-        String title = TextUtils.isEmpty(shareTitle) ? titleView.getText().toString() : shareTitle;
+        String url = sharedUrl();
+        String title = sharedTitle();
         boolean poster = shareWithPoster && !TextUtils.isEmpty(posterImageUrl);
         CustomShare.showShareWithFlagsPopup(this, title, shareContent, url, poster ? posterImageUrl : shareImageUrl,
                 false, false, false, poster, this);
