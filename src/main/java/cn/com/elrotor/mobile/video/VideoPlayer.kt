@@ -171,6 +171,8 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
         }
         floatView?.removeFromWindow()
         VideoUtils.removeViewFromParent(videoView)
+        // Back to the standard controls, which a later play on the same views shows.
+        videoView?.setVideoController(controller)
         floating = false
         jumpNewsBean = null
     }
@@ -196,8 +198,9 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
     }
 
     fun reset() {
-        // release() returns early while floating, so a floating player is not stopped here.
+        // The float window is closed first, since release() returns early while floating.
         // Clearing videoView makes the next play call rebuild every view.
+        closeFloat()
         release()
         vodControlView?.apply {
             release()

@@ -13,6 +13,7 @@ import cn.com.elrotor.mobile.common.router.shortvideo.IShortVideoService
 import cn.com.elrotor.mobile.qiniu.short_video.R
 import cn.com.elrotor.mobile.qiniu.upload.PlaybackActivity
 import cn.com.elrotor.mobile.qiniu.videoedit.VideoEditActivity
+import cn.com.elrotor.mobile.qiniu.videoedit.choose.ChooseVideoFragment
 import cn.com.elrotor.mobile.qiniu.videoedit.choose.VideoChooseActivity
 import cn.com.elrotor.mobile.qiniu.videorecord.VideoRecordActivity
 import cn.com.elrotor.mobile.qiniu.view.SectionProgressBar
@@ -121,7 +122,12 @@ class ShortVideoTest {
         assertEquals("该视频文件已经损坏", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        first.findViewById<android.view.View>(R.id.iv_thumb).performClick()
+        // A new, shorter list: the earlier pick's place is not in it.
+        FILES.removeAt(1)
+        (activity.supportFragmentManager.findFragmentByTag(ChooseVideoFragment.TAG) as ChooseVideoFragment).loadVideos()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_thumb).performClick()
         activity.findViewById<android.view.View>(R.id.btn_import).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlaybackActivity::class.java.name, started.component!!.className)

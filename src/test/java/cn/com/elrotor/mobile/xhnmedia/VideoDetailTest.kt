@@ -5,10 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.com.elrotor.mobile.video.VideoPlayer
+import cn.com.elrotor.mobile.video.view.floatview.JumpNewsBean
 import cn.com.elrotor.mobile.xhnmedia.video.VideoCollectionActivity
 import cn.com.elrotor.mobile.xhnmedia.video.VideoDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +68,33 @@ class VideoDetailTest {
         assertEquals("shipin 新闻 3", (list.getChildAt(2) as TextView).text)
         list.getChildAt(2).performClick()
         assertEquals(Backend.start() + "media/video/3.mp4", playing())
+    }
+
+    @Test
+    fun afterTheFloatWindowClosesTheNextVideoHasTheStandardControls() {
+        val activity = open(VideoCollectionActivity::class.java, """{"videoId":"shipin-1","collectionId":"heji-1","collectionTitle":"合集"}""")
+        val list = activity.findViewById<ViewGroup>(R.id.ll_videos)
+        idleMainLooperUntil { list.childCount == 3 }
+        playing()
+        val player = VideoPlayer.instance
+        player.showFloatWindow(false, JumpNewsBean("shipin-1", "shipin"))
+        player.closeFloat()
+        player.release()
+        list.getChildAt(2).performClick()
+        playing()
+        assertNotNull(player.controller!!.parent)
+    }
+
+    @Test
+    fun aResetClosesTheFloatWindowAndStopsItsVideo() {
+        open(VideoDetailActivity::class.java, """{"videoId":"shipin-2","classId":"shipin"}""")
+        playing()
+        val player = VideoPlayer.instance
+        val video = player.videoPackage
+        player.showFloatWindow(false, JumpNewsBean("shipin-2", "shipin"))
+        val window = player.floatView!!
+        player.reset()
+        assertNull(window.parent)
+        assertEquals(VideoView.STATE_IDLE, video!!.playState)
     }
 }

@@ -52,6 +52,7 @@ class VideoRecordActivity : BaseSlideBackActivity(), View.OnClickListener, PLRec
     private var maxRecordDuration: Long = 0L
     private var recordedDuration: Long = 0L
     private var recordSpeed: Double = 1.0
+    private val sectionSpeeds = ArrayList<Double>()
     private lateinit var processingDialog: CustomProgressDialog
     private lateinit var faceBeautySetting: PLFaceBeautySetting
     private lateinit var gestureDetector: GestureDetector
@@ -166,7 +167,7 @@ class VideoRecordActivity : BaseSlideBackActivity(), View.OnClickListener, PLRec
     }
 
     private fun onSectionIncreasedUi() {
-        noOp()
+        sectionSpeeds.add(recordSpeed)
     }
 
     override fun onSaveVideoFailed(errorCode: Int) {
@@ -399,9 +400,9 @@ class VideoRecordActivity : BaseSlideBackActivity(), View.OnClickListener, PLRec
     }
 
     fun subtractDuration(changeDuration: Long) {
-        // The removed duration is divided by the current speed. At speed 2.0, a 4000 ms section
-        // takes 2000 ms off the timer.
-        recordedDuration = (recordedDuration - changeDuration / recordSpeed).toLong()
+        // The removed duration is divided by the speed the section was recorded at. At speed 2.0,
+        // a 4000 ms section takes 2000 ms off the timer.
+        recordedDuration = (recordedDuration - changeDuration / (sectionSpeeds.removeLastOrNull() ?: recordSpeed)).toLong()
         if (recordedDuration < 0) {
             recordedDuration = 0L
         }

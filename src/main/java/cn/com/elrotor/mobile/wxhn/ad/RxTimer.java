@@ -61,14 +61,16 @@ public class RxTimer {
     }
     /**
      * Fires once after time milliseconds with value 0. On completion or error the subscription
-     * disposes itself.
+     * disposes itself, not a timer started after it.
      */
     public void startDelayed(long time,RxAction action) {
         Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposable = d;
+                        disposable = own = d;
                     }
 
                     @Override
@@ -80,12 +82,12 @@ public class RxTimer {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        cancel();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        own.dispose();
                     }
                 });
     }

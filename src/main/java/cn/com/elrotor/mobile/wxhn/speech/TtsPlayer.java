@@ -88,8 +88,9 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
 
         @Override
         public void onCompleted(SpeechError speechError) {
-            // Continue with the next chunk until the whole text has been spoken
-            if (offset < text.length()) {
+            // Continue with the next chunk until the whole text has been spoken; an error ends
+            // the text there and goes to the caller
+            if (speechError == null && offset < text.length()) {
                 initialize();
             } else {
                 // The caller gets one completion for the whole text, not one per chunk.
@@ -202,7 +203,9 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
 
     @Override
     public void resume() {
-        synthesizer.resumeSpeaking();
+        if (synthesizer != null) {
+            synthesizer.resumeSpeaking();
+        }
         state = 1;
         if (playListener != null) {
             playListener.onResumed();

@@ -93,6 +93,8 @@ public class TtsTools implements ISpeechTtsToolsService {
         if (voiceEntries == null || voiceEntries.length == 0) {
             initVoices();
         }
+        // The dialog checks voicerNum, so a confirm without a pick keeps it, not an earlier preview.
+        selectedIndex = voicerNum;
 
         new AlertDialog.Builder(context).setTitle("请选择您的播报员").setSingleChoiceItems(voiceEntries,
                 voicerNum,

@@ -80,4 +80,17 @@ class TtsTest {
         TtsTools.initVoices()
         assertEquals("vixy", TtsTools().getVoices(activity)[1])
     }
+
+    @Test
+    fun aCancelledPreviewIsNotSavedByALaterConfirm() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var chosen: String? = null
+        TtsTools().initTts(activity, TtsCommonListener { _, voicer -> chosen = voicer })
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        TtsTools().initTts(activity, TtsCommonListener { _, voicer -> chosen = voicer })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("xiaoyu", chosen)
+    }
 }

@@ -34,8 +34,9 @@ public class ChooseVideoFragment extends Fragment implements View.OnClickListene
     public static final String TAG = "VideoChooseFragment";
     public ChooseVideoListAdapter adapter;
     /**
-     * Only loadVideos posts here, always with an ArrayList<VideoFileBean> in obj. The adapter must
-     * already exist, which initViews guarantees before any load runs.
+     * loadVideos sends its messages here, always with an ArrayList<VideoFileBean> in obj. The adapter
+     * must already exist, which initViews guarantees before any load runs. The transcode callbacks
+     * post their runnables here too.
      */
     public Handler handler = new Handler(){
         @Override
@@ -127,7 +128,7 @@ public class ChooseVideoFragment extends Fragment implements View.OnClickListene
             }
         }
         // Every callback is moved onto the UI thread because each one touches the dialog, shows a
-        // toast or starts an activity.
+        // toast or starts an activity; once the fragment has left its activity, they do nothing.
         boolean result = transcoder.transcode(
                 dstWidth,
                 dstHeight,
@@ -135,30 +136,30 @@ public class ChooseVideoFragment extends Fragment implements View.OnClickListene
                 new PLVideoSaveListener() {
                     @Override
                     public void onSaveVideoSuccess(final String destFile) {
-                        getActivity().runOnUiThread(
-                                () -> onSaveSuccess(destFile)
-                        );
+                        handler.post(() -> {
+                            if (isAdded()) onSaveSuccess(destFile);
+                        });
                     }
 
                     @Override
                     public void onSaveVideoFailed(final int errorCode) {
-                        getActivity().runOnUiThread(
-                                () -> onSaveError(errorCode)
-                        );
+                        handler.post(() -> {
+                            if (isAdded()) onSaveError(errorCode);
+                        });
                     }
 
                     @Override
                     public void onSaveVideoCanceled() {
-                        getActivity().runOnUiThread(
-                                () -> onSaveCancel()
-                        );
+                        handler.post(() -> {
+                            if (isAdded()) onSaveCancel();
+                        });
                     }
 
                     @Override
                     public void onProgressUpdate(float percentage) {
-                        getActivity().runOnUiThread(
-                                () -> updateProgress(percentage)
-                        );
+                        handler.post(() -> {
+                            if (isAdded()) updateProgress(percentage);
+                        });
                     }
 
                     private void onSaveSuccess(String filePath) {

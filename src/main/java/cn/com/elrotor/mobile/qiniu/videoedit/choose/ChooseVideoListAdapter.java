@@ -107,11 +107,12 @@ public class ChooseVideoListAdapter extends RecyclerView.Adapter<ChooseVideoList
     }
 
     /**
-     * Copies the caller's items into the adapter's own list rather than keeping the caller's list.
-     * If the copy throws, for example on a null argument, the list stays empty and the grid is
-     * still refreshed.
+     * Copies the caller's items into the adapter's own list rather than keeping the caller's list,
+     * and forgets the earlier single selection, whose index belongs to the old list. If the copy
+     * throws, for example on a null argument, the list stays empty and the grid is still refreshed.
      */
     public void setVideos(ArrayList<VideoFileBean> videos) {
+        selectedPosition = -1;
         try {
             this.videos.clear();
             this.videos.addAll(videos);

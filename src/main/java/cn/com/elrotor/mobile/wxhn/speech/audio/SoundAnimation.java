@@ -77,9 +77,9 @@ public class SoundAnimation {
     }
 
     public void stop() {
-        if (playing) {
+        if (playing || animator.isStarted()) {
             // end() jumps to 360 degrees, which looks the same as 0, so the image comes to rest
-            // upright.
+            // upright, also from a pause.
             animator.end();
             waveHelper.stop();
             playing = false;

@@ -6,6 +6,7 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.base.widget.NoScrollViewPager
 import cn.com.elrotor.mobile.common.db.tables.Welcome_ad
 import cn.com.elrotor.mobile.common.rxbusevent.video.WelComeBeginEvent
+import cn.com.elrotor.mobile.wxhn.ad.RxTimer
 import com.evnedor.wxhn.newslist.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,5 +33,15 @@ class AdBannerViewTest {
         idleMainLooperUntil { activity.isFinishing }
         assertEquals(1, pager.currentItem)
         banner.onDestroy()
+    }
+
+    @Test
+    fun anEndingDelayedTimerLeavesTheLaterIntervalRunning() {
+        val timer = RxTimer()
+        var ticks = 0
+        timer.startDelayed(10) {}
+        timer.startInterval(0, 10) { ticks++ }
+        idleMainLooperUntil { ticks >= 5 }
+        timer.cancel()
     }
 }
