@@ -1,5 +1,6 @@
 package com.elrotor.xhn.social_sdk_library;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -155,8 +156,9 @@ public class H5MainFragment extends BaseMvpFragment<BasePresenter<?>> {
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
                 // For confirm messages containing "安装最新", returning true skips the default confirm
-                // handling.
+                // handling; the page is answered as if cancelled, so its confirm returns false.
                 if (s1.contains("安装最新")) {
+                    jsResult.cancel();
                     return true;
                 }
 
@@ -167,9 +169,8 @@ public class H5MainFragment extends BaseMvpFragment<BasePresenter<?>> {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
                 // Geolocation is granted only to the page's own scheme and host, and retain is
-                // false, so the answer is not remembered.
+                // false, so the answer is not remembered (the default would grant and remember any).
                 callback.invoke(origin, H5MainFragment.this.isPageOrigin(origin), false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
     }
@@ -191,13 +192,17 @@ public class H5MainFragment extends BaseMvpFragment<BasePresenter<?>> {
     }
 
     /**
-     * Downloads go to whatever app handles ACTION_VIEW for the url.
+     * Downloads go to whatever app handles ACTION_VIEW for the url; with none, nothing opens.
      */
     private void openDownloadUrl(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -68,6 +68,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -309,7 +310,9 @@ public class JSObject {
         getContentView().post(new Runnable() {
             @Override
             public void run() {
-                evaluateJs("javascript:setUserInfoForVote(" + SystemWebviewJavascriptInterface.buildUserInfoJson(1) + ")");
+                if (isTrustedPage()) {
+                    evaluateJs("javascript:setUserInfoForVote(" + SystemWebviewJavascriptInterface.buildUserInfoJson(1) + ")");
+                }
             }
         });
     }
@@ -370,12 +373,14 @@ public class JSObject {
                         try {
                             if (data != null && !TextUtils.isEmpty(data)) {
                                 URL url = new URL(data);
-                                Bitmap b = BitmapFactory.decodeStream(url.openStream());
-                                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                b.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                                byte[] bytes = baos.toByteArray();
-                                String base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
-                                SharedPreferencesTools.setShortVideoWatermark(base64);
+                                try (InputStream in = url.openStream()) {
+                                    Bitmap b = BitmapFactory.decodeStream(in);
+                                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                                    b.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                                    byte[] bytes = baos.toByteArray();
+                                    String base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
+                                    SharedPreferencesTools.setShortVideoWatermark(base64);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -437,7 +442,9 @@ public class JSObject {
         if (event != null) {
             RxBus.getDefault().post(event);
         }
-        activity.finish();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 
     @JavascriptInterface
@@ -458,7 +465,9 @@ public class JSObject {
                     getContentView().post(new Runnable() {
                         @Override
                         public void run() {
-                            evaluateJs("javascript:setUserInfo(" + SystemWebviewJavascriptInterface.buildUserInfoJson(1) + ")");
+                            if (isTrustedPage()) {
+                                evaluateJs("javascript:setUserInfo(" + SystemWebviewJavascriptInterface.buildUserInfoJson(1) + ")");
+                            }
                         }
                     });
                     loadingPopupView.dismiss();
@@ -478,7 +487,9 @@ public class JSObject {
                         getContentView().post(new Runnable() {
                             @Override
                             public void run() {
-                                evaluateJs("javascript:setUserInfo(" + SystemWebviewJavascriptInterface.buildUserInfoJson(0) + ")");
+                                if (isTrustedPage()) {
+                                    evaluateJs("javascript:setUserInfo(" + SystemWebviewJavascriptInterface.buildUserInfoJson(0) + ")");
+                                }
                             }
                         });
                     }
@@ -612,6 +623,7 @@ public class JSObject {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             ((WebPageActivity) activity).shareWithPoster = true;
             ((WebPageActivity) activity).shareTitle = shareTitle;
@@ -906,6 +918,11 @@ public class JSObject {
         public long end_time;
     }
 
+    /** Whether the page shown is the app's own, the only one given the user's info. */
+    private boolean isTrustedPage() {
+        return SystemWebviewJavascriptInterface.isTrustedPage(x5WebView != null ? x5WebView.getUrl() : webView.getUrl());
+    }
+
     public final void evaluateJs(String js) {
         if (x5WebView != null) {
             x5WebView.loadUrl(js);
@@ -946,11 +963,11 @@ public class JSObject {
             if ("1".equals(type)) {//纯文本
                 String content = jsonObject.getString("content");
                 Observable.just(new Object()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(o ->
-                        startAudioPlayback(pic, title, content, o));
+                        startAudioPlayback(pic, title, content, o), Throwable::printStackTrace);
             } else if ("2".equals(type)) {//URL
                 String audioUrl = jsonObject.getString("audioUrl");
                 Observable.just(new Object()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(o ->
-                        startAudioUrlPlayback(pic, title, audioUrl, o));
+                        startAudioUrlPlayback(pic, title, audioUrl, o), Throwable::printStackTrace);
             }
         } catch (JSONException e) {
             e.printStackTrace();

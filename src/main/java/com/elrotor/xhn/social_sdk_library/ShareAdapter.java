@@ -86,8 +86,8 @@ public class ShareAdapter extends BaseAdapter {
             holder =(ShareAdapter.Holder)convertView.getTag();
         }
 
-        // Only the icon is bound, and getView never fills the name TextView.
         holder.icon.setBackgroundResource(iconResIds[position]);
+        holder.name.setText(labels[position]);
         return convertView;
     }
 

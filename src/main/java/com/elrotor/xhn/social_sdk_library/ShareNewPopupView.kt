@@ -141,8 +141,8 @@ class ShareNewPopupView(
         SHARE_MEDIA.WEIXIN,
         SHARE_MEDIA.SINA,
         SHARE_MEDIA.QQ,
-        SHARE_MEDIA.QZONE,
         null,
+        SHARE_MEDIA.QZONE,
         null
     )
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,13 @@ class ShareTest {
     }
 
     private fun names(grid: RecyclerView) = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.share_name).text.toString() }
+
+    @Test
+    fun shareGridShowsItsLabels() {
+        val adapter = ShareAdapter(activity, arrayOf("微博", "微信"))
+        val views = (0 until adapter.count).map { adapter.getView(it, null, FrameLayout(activity)) }
+        assertEquals(listOf("微博", "微信"), views.map { it.findViewById<TextView>(R.id.share_name).text.toString() })
+    }
 
     @Test
     fun sheetFromBundleShowsWhatTheBooleansAllowAndCopiesTheLink() {

@@ -2,10 +2,18 @@ package com.elrotor.xhn.social_sdk_library
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.mobile.common.x5webview.X5WebView
+import cn.com.elrotor.mobile.wxhn.main.H5ServiceFragment
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
+import com.tencent.smtt.export.external.interfaces.JsResult
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainPage
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.router.imagebrowser.ImageBrowserActivity
@@ -23,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWebView
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.AppData
 import stubs.backend.Backend
@@ -87,6 +97,20 @@ class WebBridgeTest {
     }
 
     @Test
+    fun onlyTheAppsOwnPagesGetTheUserInfo() {
+        Backend.start()
+        WebPages.PAGES["vote"] = """<html><body><script>
+            function setUserInfoForVote(user) { vmobile.setTitle('user ' + user.appid); }
+            vmobile.getUserInfoForVote();
+            </script></body></html>"""
+        val other = open("vote", WebPages.url("vote").replace("127.0.0.1", "localhost")).findViewById<TextView>(R.id.web_page_title)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("页面", other.text.toString())
+        val own = open("vote").findViewById<TextView>(R.id.web_page_title)
+        idleMainLooperUntil { own.text.toString() == "user 1" }
+    }
+
+    @Test
     fun posterShareSharesThePosterPictureWithThePagesTitle() {
         Backend.start()
         val activity = open("poster")
@@ -138,6 +162,45 @@ class WebBridgeTest {
         assertEquals("2/3", browser.findViewById<TextView>(R.id.image_browser_index).text.toString())
     }
 
+    @Test
+    fun webTabsLetOnlyTheirOwnPageLocate() {
+        for (webView in listOf(tab(H5MainFragment()).webView, tab(H5ServiceFragment()).requireView().findViewById<X5WebView>(R.id.webView))) {
+            val granted = mutableListOf<Boolean>()
+            val callback = GeolocationPermissionsCallback { _, allow, _ -> granted.add(allow) }
+            webView.webChromeClient.onGeolocationPermissionsShowPrompt(System.getProperty("backend.url")!!.trimEnd('/'), callback)
+            webView.webChromeClient.onGeolocationPermissionsShowPrompt("http://other.example", callback)
+            assertEquals(listOf(true, false), granted)
+        }
+    }
+
+    @Test
+    fun webTabsCancelTheInstallConfirmAndStayWhenNoAppOpensADownload() {
+        assertEquals("cancel", confirmAndDownload(tab(H5MainFragment()).webView))
+        assertEquals("cancel", confirmAndDownload(tab(H5ServiceFragment()).requireView().findViewById(R.id.webView)))
+    }
+
+    /** A web tab of the main page, on a screen of its own, showing the stand-in's service page. */
+    private fun <T : Fragment> tab(fragment: T): T {
+        Backend.start()
+        fragment.arguments = Bundle().apply { putString("title", "服务"); putString("url", WebPages.url("service")) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** The tab's page asks to confirm the install text (the answer is returned), then starts a download nothing here opens. */
+    private fun confirmAndDownload(webView: X5WebView): String {
+        var answer = "none"
+        val result = object : JsResult {
+            override fun cancel() { answer = "cancel" }
+            override fun confirm() { answer = "confirm" }
+        }
+        assertTrue(webView.webChromeClient.onJsConfirm(webView, "", "请安装最新版本", result))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        Shadow.extract<ShadowWebView>(webView.view).downloadListener.onDownloadStart("http://127.0.0.1/files/a.zip", "", "", "application/zip", 1)
+        return answer
+    }
+
     /** The app config as the backend gives it, with this newest version (none: the stand-in's own). */
     private fun loadConfig(update: Map<String, Any>?) {
         if (update == null) AppData.reset() else AppData.CONFIGS["1"]!!["update"] = update
@@ -151,9 +214,9 @@ class WebBridgeTest {
         else -> null
     }
 
-    private fun open(page: String): WebPageActivity {
+    private fun open(page: String, url: String = WebPages.url(page)): WebPageActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), WebPageActivity::class.java)
-            .putExtra("url", WebPages.url(page)).putExtra("title", "页面")
+            .putExtra("url", url).putExtra("title", "页面")
         return Robolectric.buildActivity(WebPageActivity::class.java, intent).setup().get()
     }
 }

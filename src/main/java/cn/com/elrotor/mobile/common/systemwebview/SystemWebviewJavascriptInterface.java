@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.common.systemwebview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -9,6 +10,7 @@ import android.webkit.WebView;
 import androidx.core.app.NotificationManagerCompat;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.util.Tools;
@@ -42,6 +44,12 @@ public class SystemWebviewJavascriptInterface {
 
     public static WebView getWebView(SystemWebviewJavascriptInterface swji) {
         return swji.webView;
+    }
+
+    /** Whether a page at this address is the app's own: its host is the backend's. */
+    public static boolean isTrustedPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(KotlinCoroutineBaseNetworkApi.Companion.baseUrl()).getHost());
     }
 
     public static String buildUserInfoJson(int loginStatus) {
@@ -86,7 +94,9 @@ public class SystemWebviewJavascriptInterface {
         getWebView(this).post(new Runnable() {
             @Override
             public void run() {
-                getWebView(SystemWebviewJavascriptInterface.this).loadUrl("javascript:setUserInfoForVote(" + buildUserInfoJson(1) + ")");
+                if (isTrustedPage(getWebView(SystemWebviewJavascriptInterface.this).getUrl())) {
+                    getWebView(SystemWebviewJavascriptInterface.this).loadUrl("javascript:setUserInfoForVote(" + buildUserInfoJson(1) + ")");
+                }
             }
         });
     }

@@ -74,8 +74,8 @@ public class LongPicUtil {
      * 获取webView快照bitmap图片
      */
     public static Bitmap captureWebPage(X5WebView webView, int width, int height) {
-        // Returns null for a null webView. If createBitmap fails it also returns null. If the
-        // snapshot fails it returns the blank bitmap.
+        // Returns null for a null webView, and also when createBitmap or the snapshot fails, so
+        // no blank picture is handed on.
         Bitmap bmp = null;
         if (webView == null) {
             return null;
@@ -92,6 +92,7 @@ public class LongPicUtil {
             webView.getX5WebViewExtension().snapshotWholePage(canvas, false, false);
         } catch (Exception e) {
             e.printStackTrace();
+            bmp = null;
         }
         return bmp;
     }
@@ -239,9 +240,9 @@ public class LongPicUtil {
             }
             String filename = path + "/" + fileName;
 
-            FileOutputStream fos = new FileOutputStream(filename);
-            fos.write(bytes);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(filename)) {
+                fos.write(bytes);
+            }
 
             File file = new File(filename);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -266,14 +267,14 @@ public class LongPicUtil {
         }
         String suffix = format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
 
-        // A random UUID name keeps repeated saves from overwriting each other. The name is
-        // returned even when storage is not mounted, since nothing is written then.
+        // A random UUID name keeps repeated saves from overwriting each other. When storage is
+        // not mounted nothing is written (saveBytesToSdcard only says so), and "" is returned.
         String fileName = generateRandomName() + suffix;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             mBitmap.compress(format, 100, baos);
             saveBytesToSdcard(fileName, baos.toByteArray());
-            return fileName;
+            return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? fileName : "";
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -304,10 +305,10 @@ public class LongPicUtil {
                 bitmapFile.getParentFile().mkdirs();
                 bitmapFile.createNewFile();
             }
-            FileOutputStream bos = new FileOutputStream(bitmapFile);
-            mBitmap.compress(format, 100, bos);
-            bos.flush();
-            bos.close();
+            try (FileOutputStream bos = new FileOutputStream(bitmapFile)) {
+                mBitmap.compress(format, 100, bos);
+                bos.flush();
+            }
             // Decodes the written file again and inserts it into MediaStore as a separate entry.
             // The broadcast below also has the scanner index the file on disk.
             MediaStore.Images.Media.insertImage(BaseApplication.INSTANCE.getContentResolver(), BitmapFactory.decodeFile(bitmapFile.getAbsolutePath()), bitmapFile.getName(), null);
@@ -336,7 +337,7 @@ public class LongPicUtil {
     }
 
     public static String saveBitmapAsJpeg(Context context, Bitmap mBitmap) {
-        // Only the suffix becomes .jpg.
+        // JPEG bytes in a .jpg file.
         return saveBitmapToFile(context, mBitmap, Bitmap.CompressFormat.JPEG);
     }
 }

@@ -108,16 +108,15 @@ public class X5WebView extends WebView {
         public Handler handler = new Handler();
         public X5WebView webView = null;
         /**
-         * These fields are static, so all clients share one console panel, one buffer and one
-         * on/off flag.
+         * Each client keeps its own console panel (in its own WebView), buffer and on/off flag.
          */
-        public static boolean showConsoleLog;
-        public static ScrollView consoleScrollView;
-        public static View consoleView;
-        public static StringBuffer logBuffer;
-        public static TextView logView;
-        public static Button clearButton;
-        public static Button toggleButton;
+        public boolean showConsoleLog;
+        public ScrollView consoleScrollView;
+        public View consoleView;
+        public StringBuffer logBuffer;
+        public TextView logView;
+        public Button clearButton;
+        public Button toggleButton;
 
         public MyWebChromeClient(X5WebView webView, boolean showConsoleLog) {
             this.webView = webView;
@@ -135,8 +134,8 @@ public class X5WebView extends WebView {
             showConsoleLog = isShowConsoleLog;
 
             if (showConsoleLog) {
-                // Only one panel can exist while logging is on; a second enable call is a no-op,
-                // even when it comes from a client bound to another WebView.
+                // Only one panel can exist while logging is on; a second enable call on this
+                // client is a no-op.
                 if (consoleView != null) {
                     return;
                 }
@@ -195,8 +194,8 @@ public class X5WebView extends WebView {
                 clearButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // A new buffer replaces the old one. onConsoleMessage reads the static
-                        // field, so later messages go into the new buffer.
+                        // A new buffer replaces the old one. onConsoleMessage reads the field,
+                        // so later messages go into the new buffer.
                         logBuffer = new StringBuffer();
                         logView.setText(logBuffer);
                     }
@@ -233,23 +232,23 @@ public class X5WebView extends WebView {
             client.scrollToBottom(scrollView, view);
         }
 
-        public static Button getToggleButton() {
+        public Button getToggleButton() {
             return toggleButton;
         }
 
-        public static ScrollView getConsoleScrollView() {
+        public ScrollView getConsoleScrollView() {
             return consoleScrollView;
         }
 
-        public static StringBuffer getLogBuffer() {
+        public StringBuffer getLogBuffer() {
             return logBuffer;
         }
 
-        public static TextView getLogView() {
+        public TextView getLogView() {
             return logView;
         }
 
-        public static void setLogBuffer(StringBuffer buffer) {
+        public void setLogBuffer(StringBuffer buffer) {
             logBuffer = buffer;
         }
 
@@ -387,7 +386,8 @@ public class X5WebView extends WebView {
             @Override
             public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 Logcat.D("url: " + url);
-                new AlertDialog.Builder(context).setTitle("是否下载？")
+                // The dialog needs the view's own (window) context; the configuration context has no window.
+                new AlertDialog.Builder(getContext()).setTitle("是否下载？")
                         .setPositiveButton("下载", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {

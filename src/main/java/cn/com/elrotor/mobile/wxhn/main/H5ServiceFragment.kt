@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.wxhn.main
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -68,7 +69,11 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenter<*>>() {
                     intent.action = "android.intent.action.VIEW"
                     val content_url: Uri = Uri.parse(downloadUrl)
                     intent.data = content_url
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
                 if (webView?.getX5WebViewExtension()== null){
                     webView?.settings?.setMediaPlaybackRequiresUserGesture(false)
@@ -200,8 +205,11 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenter<*>>() {
                     origin: String,
                     callback: GeolocationPermissionsCallback
                 ) {
-                    callback.invoke(origin, true, false)
-                    super.onGeolocationPermissionsShowPrompt(origin, callback)
+                    // 只允许页面自己的来源（scheme 与 host）定位，且不记住（默认实现会允许并记住任何来源）
+                    val page = Uri.parse(url)
+                    val requester = Uri.parse(origin)
+                    callback.invoke(origin, page.host != null && page.host.equals(requester.host, true)
+                            && page.scheme != null && page.scheme.equals(requester.scheme, true), false)
                 }
 
                 override fun onJsConfirm(
@@ -210,7 +218,8 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenter<*>>() {
                     message: String,
                     result: JsResult
                 ): Boolean {
-                    return if (message.contains("安装最新")) true else super.onJsConfirm(
+                    // 安装提示不弹出：按取消回给页面，页面的 confirm 得到 false
+                    return if (message.contains("安装最新")) { result.cancel(); true } else super.onJsConfirm(
                         view,
                         url,
                         message,
