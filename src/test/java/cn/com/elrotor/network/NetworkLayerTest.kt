@@ -7,18 +7,23 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.mobile.base.model.BaseModel
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigApiInterface
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigBean
+import cn.com.elrotor.mobile.network.interceptor.ResponseInterceptor
 import cn.com.elrotor.mobile.network.observer.NetworkObserver
 import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.network.xhn.TuiGuangApi
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import cn.com.elrotor.network.apiresponse.NetworkResponse
+import cn.com.elrotor.network.commoninterceptor.CommonResponseInterceptor
 import cn.com.elrotor.network.pushapi.PushErrorApiInterface
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +87,18 @@ class NetworkLayerTest {
         assertEquals(listOf(404, 404), failures.map { it.statecode })
         assertTrue(reportedUrls().any { it.contains("/tuiguang/api/app/v2/config") })
         assertTrue(reportedUrls().any { it.contains("/xhncloud/api/app/v2/config") })
+    }
+
+    @Test
+    fun aRefusedConnectionFailsWithItsCause() {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        for (interceptor in listOf(CommonResponseInterceptor(), ResponseInterceptor())) {
+            val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
+            val failure = assertThrows(java.io.IOException::class.java) {
+                client.newCall(Request.Builder().url("http://127.0.0.1:$port/").build()).execute()
+            }
+            assertTrue(failure.cause is java.net.ConnectException)
+        }
     }
 
     @Test

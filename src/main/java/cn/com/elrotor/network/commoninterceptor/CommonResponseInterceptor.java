@@ -34,6 +34,7 @@ public class CommonResponseInterceptor implements Interceptor {
         String responseBody = null;
         VocBaseResponse base = null;
         boolean failed = false;
+        Exception failure = null;
         try {
             response = chain.proceed(chain.request());
             long requestTime = System.currentTimeMillis() - start;
@@ -53,14 +54,16 @@ public class CommonResponseInterceptor implements Interceptor {
             }
         } catch (Exception e) {
             failed = true;
+            failure = e;
         }
         if (failed) {
             // 上报错误并返回500响应；其中出错时按原响应继续处理
             try {
-                // The 500 body is base serialized again, not the original text. If proceed threw,
-                // response is null, so newBuilder throws here and the method ends in the
-                // IOException below.
+                // The 500 body is base serialized again, not the original text; the original
+                // response is closed. If proceed threw, response is null, so close throws here and
+                // the method ends in the IOException below, which carries the failure.
                 errorReportService.postErrorToServer(chain.request().url().toString(), chain.request().url().query(), GsonUtils.toJson(chain.request().headers()), responseBody);
+                response.close();
                 return response.newBuilder()
                         .body(ResponseBody.create(response.body().contentType(), GsonUtils.toJson(base)))
                         .code(500)
@@ -94,7 +97,7 @@ public class CommonResponseInterceptor implements Interceptor {
         if (response != null) {
             return response;
         } else {
-            throw new IOException();
+            throw new IOException(failure);
         }
     }
 

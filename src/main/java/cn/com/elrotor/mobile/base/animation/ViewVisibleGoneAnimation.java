@@ -44,9 +44,12 @@ public final class ViewVisibleGoneAnimation {
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    // GONE is set only after the height reaches 0. The height stays 0, so
-                    // visible() must be given the target height.
-                    view.setVisibility(View.GONE);
+                    // GONE is set only after the height reaches 0, unless visible() has shown the
+                    // view again meanwhile. The height stays 0, so visible() must be given the
+                    // target height.
+                    if (!(boolean) view.getTag()) {
+                        view.setVisibility(View.GONE);
+                    }
                 }
             });
             animator.start();

@@ -1234,14 +1234,15 @@ public class SharedPreferencesTools {
 	}
 
 	/**
-	 * 获取保存的VVIP用户列表，以逗号分隔
+	 * 获取保存的VVIP用户列表（JSON 数组，同 isVVip）
 	 */
 	public static String[] getVVip(Context context)
 	{
 		String vvip = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("vvip-user", "");
-		// The raw saved text is split on commas as it is. null means nothing has been saved.
+		// The saved JSON array gives the ids. null means nothing (readable) has been saved.
 		if(!TextUtils.isEmpty(vvip)){
-			return vvip.split(",");
+			List<String> vvips = GsonUtils.fromJson(vvip, new TypeToken<List<String>>(){}.getType());
+			return vvips == null ? null : vvips.toArray(new String[0]);
 		}
 		return null;
 	}
@@ -1611,10 +1612,9 @@ public class SharedPreferencesTools {
     public static void setIsAddPh() {
         SharedPreferences sharedPreference = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG,Context.MODE_PRIVATE);
         Editor editor = sharedPreference.edit();
-        // With nothing saved, the toggle treats the skin as on, so the first call turns it off.
-        // getIsAddPh reads an unset value as off. The toast is shown before the new value is
-        // written.
-        Boolean ph = sharedPreference.getBoolean("ph", true);
+        // With nothing saved, the toggle treats the skin as off, as getIsAddPh does, so the first
+        // call turns it on. The toast is shown before the new value is written.
+        Boolean ph = sharedPreference.getBoolean("ph", false);
         String show = "";
         if(ph){
             ph = false;

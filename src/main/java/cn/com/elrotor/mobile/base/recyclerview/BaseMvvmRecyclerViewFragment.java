@@ -35,10 +35,10 @@ public abstract class BaseMvvmRecyclerViewFragment<VM extends MvvmBaseViewModel,
 
 
     @Override
-    public void onNetworkResponded(ArrayList<BaseViewModel> viewModels, boolean hasNextPage) {
+    public void onNetworkResponded(ArrayList<BaseViewModel> viewModels, boolean dataUpdated) {
         viewDataBinding.smartLayout.finishRefresh(0);
         viewDataBinding.smartLayout.finishLoadMore();
-        if (hasNextPage) {
+        if (dataUpdated) {
             showSuccess();
             viewDataBinding.recyclerview.getRecycledViewPool().clear();
             mAdapter.setItems(viewModels);

@@ -94,7 +94,7 @@ class FragmentHeaderView(context: Context?, fragmentHeaderViewModel: FragmentHea
             if (viewModel!!.showStatusBar) {
                 setBackgroundImage(context, R.mipmap.app_news_head_bg, this)
             } else {
-                setBackgroundColor(0xFFFFFF)
+                setBackgroundColor(0xFFFFFFFF.toInt())
                 setBackgroundImage(context, R.mipmap.app_news_head_bg, actionBar!!)
             }
         } else {

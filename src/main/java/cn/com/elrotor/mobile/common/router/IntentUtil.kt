@@ -85,7 +85,6 @@ object IntentUtil {
                     val videoParams = BenVideoDetailParams()
                     videoParams.classId = classId
                     videoParams.videoId = newsId
-                    val json = GsonUtils.toJson(videoParams)
                     if (!TextUtils.isEmpty(collection_id)) {
                         videoParams.videoId = newsId
                         videoParams.collectionId = collection_id
@@ -95,6 +94,7 @@ object IntentUtil {
                     } else {
                         videoParams.single = false
                         videoParams.fromNewsList = true
+                        val json = GsonUtils.toJson(videoParams)
                         SPIInstance.mediaService.openVideoDetail(json)
                     }
                     return

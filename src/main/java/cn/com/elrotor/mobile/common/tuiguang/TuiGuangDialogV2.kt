@@ -22,8 +22,8 @@ class TuiGuangDialogV2 {
     companion object {
 
         /**
-         * Kept in the companion so the close and confirm listeners reach the instance created
-         * below; each call to show replaces it.
+         * The dialog shown last, until it is dismissed; the close and confirm listeners dismiss
+         * their own dialog.
          */
         var dialog: AlertDialog? = null
 
@@ -40,6 +40,7 @@ class TuiGuangDialogV2 {
                 val root = inflater.inflate(R.layout.item_tuiguang_dialog, null, false)
 
                 val builder = AlertDialog.Builder(it)
+                lateinit var shown: AlertDialog
 
                 // With an empty userName both name views keep their layout text; otherwise the
                 // first character fills the avatar label.
@@ -51,7 +52,7 @@ class TuiGuangDialogV2 {
                 root.findViewById<TextView>(R.id.tv_code).text = code
 
                 root.findViewById<View>(R.id.btn_close).setOnClickListener {
-                    dialog?.dismiss()
+                    shown.dismiss()
                     CommonTools.hideKeyboard(it)
                 }
 
@@ -62,7 +63,7 @@ class TuiGuangDialogV2 {
                     root.findViewById<ImageView>(R.id.btn_confirm)
                         .setImageResource(R.mipmap.tuiguang_btn_bg)
                     root.findViewById<ImageView>(R.id.btn_confirm).setOnClickListener {
-                        dialog?.dismiss()
+                        shown.dismiss()
                         confirmCallback.confirm()
                     }
                 } else {
@@ -72,7 +73,9 @@ class TuiGuangDialogV2 {
                 }
 
                 builder.setView(root)
-                dialog = builder.create()
+                shown = builder.create()
+                shown.setOnDismissListener { if (dialog === shown) dialog = null }
+                dialog = shown
                 // Transparent window background lets the layout's own background show as the
                 // dialog shape.
                 dialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -47,9 +47,10 @@ public class ResponseInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        Response response = null;
         try {
             Request request = chain.request();
-            Response response = chain.proceed(request);
+            response = chain.proceed(request);
             // peekBody copies the body without consuming it, so the returned response can still be
             // read downstream. Long.MAX_VALUE puts no size cap on the copy.
             ResponseBody responseBodyNe = response.peekBody(Long.MAX_VALUE);
@@ -87,11 +88,14 @@ public class ResponseInterceptor implements Interceptor {
             }
             return response;
         }catch (Exception e) {
+            if (response != null) {
+                response.close();
+            }
             String method = chain.request().url().query();
             errorReportService.postErrorToServer(chain.request().url().toString(), method,  GsonUtils.toJson(chain.request().headers()),
                     e.getMessage());
             // 上报完成后抛出 IOException
-            throw new IOException();
+            throw new IOException(e);
         }
 
     }

@@ -70,5 +70,12 @@ class BaseNewsListItemViewTest {
         bottom.readNumber.value = "0"
         item.updateViews(bottom, shown)
         assertEquals("0", bottom.readNumber.value)
+
+        // Passed as a Serializable, the model keeps its count.
+        bottom.readNumber.value = "12"
+        val bytes = java.io.ByteArrayOutputStream().also { out -> java.io.ObjectOutputStream(out).use { it.writeObject(bottom) } }.toByteArray()
+        val restored = java.io.ObjectInputStream(bytes.inputStream()).readObject() as CommonBottomViewModel
+        restored.addReadNumber()
+        assertEquals("13", restored.readNumber.value)
     }
 }

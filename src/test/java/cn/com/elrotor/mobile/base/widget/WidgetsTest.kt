@@ -58,6 +58,16 @@ class WidgetsTest {
         ViewVisibleGoneAnimation.gone(view)
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(View.GONE, view.visibility)
+
+        // Shown again while the collapse still runs, it stays shown.
+        ViewVisibleGoneAnimation.visible(view, 200)
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        ViewVisibleGoneAnimation.gone(view)
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        ViewVisibleGoneAnimation.visible(view, 200)
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(200, view.layoutParams.height)
     }
 
     @Test

@@ -8,6 +8,7 @@ import cn.com.elrotor.mobile.base.customview.BaseRouter
 import cn.com.elrotor.mobile.base.customview.NewsType
 import cn.com.elrotor.mobile.common.beans.Witness
 import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
+import cn.com.elrotor.mobile.common.router.search.SearchKeywordUtil
 import cn.com.elrotor.mobile.common.rxbusevent.JumpXiangWenEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,7 +47,8 @@ class IntentUtilTest {
         }
         route(NewsType.SHORT_VIDEO)!!.let {
             assertEquals(Screens.VIDEO_DETAIL, it.screen())
-            assertEquals("n1", GsonUtils.fromJson(it.getStringExtra("params"), BenVideoDetailParams::class.java).videoId)
+            val params = GsonUtils.fromJson(it.getStringExtra("params"), BenVideoDetailParams::class.java)
+            assertEquals(listOf("n1", false, true), listOf(params.videoId, params.single, params.fromNewsList))
         }
         // A collection id sends videos and news alike to the collection player.
         route(NewsType.NORMAL_NEWS) { collection_id = "k9" }!!.let {
@@ -81,6 +83,11 @@ class IntentUtilTest {
         assertEquals(Screens.COLUMN, route(isAtlas = 17)!!.screen())
         assertEquals("n1", route(isAtlas = 20)!!.getStringExtra("topicId"))
         assertEquals(Screens.WEB_PAGE, route(isAtlas = 99) { url = "http://x/other" }!!.screen())
+    }
+
+    @Test
+    fun theKeywordHighlightOfNoTextIsEmpty() {
+        assertEquals("", SearchKeywordUtil.highlightKeyword("湘", null).toString())
     }
 
     @Test

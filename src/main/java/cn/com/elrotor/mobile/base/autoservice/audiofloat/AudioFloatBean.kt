@@ -71,4 +71,6 @@ class AudioFloatBean {
         }
         return true
     }
+
+    override fun hashCode(): Int = java.util.Objects.hash(type, id, pic, title, content, audioUrl)
 }

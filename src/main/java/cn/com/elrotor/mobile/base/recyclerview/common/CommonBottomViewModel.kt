@@ -12,14 +12,16 @@ import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.ModalBottomSheetLayoutEvent
 import cn.com.elrotor.mobile.base.autoservice.IXinHuNanHaoService
 import cn.com.elrotor.mobile.base.util.Tools
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import kotlin.jvm.JvmField
 import kotlin.jvm.Transient
 
 class CommonBottomViewModel : Serializable {
     /**
-     * Held as Compose state so the shown read count updates when it changes; kept out of Java
-     * serialization.
+     * Held as Compose state so the shown read count updates when it changes; the state is kept out
+     * of Java serialization, and writeObject and readObject carry its value.
      */
     @Exclude
     @JvmField
@@ -60,6 +62,16 @@ class CommonBottomViewModel : Serializable {
     @JvmField
     var isWitnessViewBottom //是否是围观更多聚合组件
             = false
+
+    private fun writeObject(output: ObjectOutputStream) {
+        output.defaultWriteObject()
+        output.writeObject(readNumber.value)
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        readNumber = mutableStateOf(input.readObject() as String)
+    }
     /**
      * Only a value that passes Tools.isNumber and is above zero is incremented, so a view never
      * turns an empty or "0" count into "1".

@@ -19,7 +19,7 @@ public final class SearchKeywordUtil {
      */
     public static SpannableString highlightKeyword(String searchkeyword,String values){
         if (TextUtils.isEmpty(values)||TextUtils.isEmpty(searchkeyword)) {
-            return new SpannableString(values);
+            return new SpannableString(values == null ? "" : values);
         }
         SpannableString spannableString=null;
             spannableString = new SpannableString(values);

@@ -64,19 +64,18 @@ public class ExpandableTextViewWithLabel extends RelativeLayout {
             float height = ta.getDimensionPixelSize(etv_size, defaultEtvSize);
             binding.expandableTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, height);
         }
+        ta.recycle();
         // The inner view gets the raw attrs and reads its own attributes from them.
         binding.expandableTextView.initAttributes(context, attrs);
     }
 
     /**
-     * Only the two-argument constructor sets this. With the Context-only constructor it stays
-     * null.
+     * Set by the two-argument constructor, which the Context-only one calls.
      */
     public ExpandableWithLabelLayoutBinding binding;
 
     public ExpandableTextViewWithLabel(Context context) {
-        super(context);
-
+        this(context, null);
     }
 
     public ExpandableTextViewWithLabel(Context context, @Nullable AttributeSet attrs) {

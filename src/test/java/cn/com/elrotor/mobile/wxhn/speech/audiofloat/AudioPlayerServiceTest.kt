@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.wxhn.speech.audiofloat
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -53,6 +54,34 @@ class AudioPlayerServiceTest {
         assertFalse(view.isShow || view.isAttachedToWindow)
         assertEquals(0, service.getPlayState().value)
         assertFalse(BaseApplication.audioFloatPlaying)
+        // The cover stops turning with the view gone.
+        val angle = view.CircleImageView().rotation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(angle, view.CircleImageView().rotation)
+    }
+
+    /** Runs the looper on by [ms], a frame of the paused choreographer each 50 ms. */
+    private fun idle(ms: Long) = repeat((ms / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    @Test
+    fun contentOpenedAgainAfterAnOutsideTouchStaysItsFiveSeconds() {
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val service = AudioServiceInstance.audioPlayerService as AudioPlayerService
+        service.startAudio(activity, AudioFloatBean(1, "8", null, "午间新闻", "多云。"))
+        val view = service.floatView!!
+        val content = view.findViewById<View>(R.id.audio_content)
+        idle(1000)
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+        idle(1000)
+        assertEquals(View.GONE, content.visibility)
+
+        view.performClick()
+        idle(4000)
+        assertEquals(View.VISIBLE, content.visibility)
+        idle(2000)
+        assertEquals(View.GONE, content.visibility)
+        view.findViewById<View>(R.id.ivClose)!!.performClick()
     }
 
     @Test

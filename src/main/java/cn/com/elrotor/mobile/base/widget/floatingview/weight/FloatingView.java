@@ -182,6 +182,9 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
         if (!mIsShow || !isShowContent) {
             return;
         }
+        // An earlier timer, left by a collapse through an outside touch, must not collapse the
+        // content it did not open.
+        stopTimer();
         timer = new CountDownTimer(HIDE_AUDIO_CONTENT_TIME, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -425,6 +428,7 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
             return;
         }
         stopTimer();//停止自动隐藏计时
+        mCircleAnimator.cancel();
         mIsShow = false;
         mWindowManager.removeViewImmediate(this);
         if (AudioServiceInstance.INSTANCE.getAudioPlayerService() != null) {
@@ -470,6 +474,10 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
             }
         }
 
+        // With no known state the icons stay as they are.
+        if (AudioServiceInstance.INSTANCE.getAudioPlayerService().getPlayState().getValue() == null) {
+            return;
+        }
         if (AudioServiceInstance.INSTANCE.getAudioPlayerService().getPlayState().getValue() == 0) {
             btnPlay.setImageResource(R.drawable.ic_audio_float_play);
             mCircleAnimator.end();
@@ -503,9 +511,11 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
             mFloatBallParams.x = mFloatBallParamsX = mScreenWidth - mDp48;
             mFloatBallParams.y = mFloatBallParamsY = mScreenHeight - mDp167 - mDp48;
         }
-        // Restores the shared expanded state directly, without the show animation.
+        // Restores the shared expanded state directly, without the show animation; the tag marks
+        // it shown for the collapse animation.
         if (isShowContent) {
             audioContent.setVisibility(View.VISIBLE);
+            audioContent.setTag(true);
             ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
             layoutParams.width = getResources().getDimensionPixelSize(R.dimen.x250);
             rootView.setLayoutParams(layoutParams);

@@ -10,6 +10,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /*
  * gif控件
  * */
@@ -110,8 +113,12 @@ public class GifView extends View {
     public void setGifResource(int resId) {
         mMovieResourceId = resId;
         // Re-measures after decoding because the view's size follows the movie's size.
-        movie = Movie.decodeStream(getResources().openRawResource(
-                mMovieResourceId));
+        InputStream stream = getResources().openRawResource(mMovieResourceId);
+        movie = Movie.decodeStream(stream);
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
         requestLayout();
     }
 
