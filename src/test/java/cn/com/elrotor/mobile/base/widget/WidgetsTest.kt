@@ -63,7 +63,6 @@ class WidgetsTest {
         ViewVisibleGoneAnimation.visible(view, 200)
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         ViewVisibleGoneAnimation.gone(view)
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
         ViewVisibleGoneAnimation.visible(view, 200)
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(View.VISIBLE, view.visibility)
