@@ -72,6 +72,7 @@ class CommonBottomViewModel : Serializable {
         input.defaultReadObject()
         readNumber = mutableStateOf(input.readObject() as String)
     }
+
     /**
      * Only a value that passes Tools.isNumber and is above zero is incremented, so a view never
      * turns an empty or "0" count into "1".
