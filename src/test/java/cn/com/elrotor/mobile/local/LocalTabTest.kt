@@ -12,10 +12,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.viewpager.widget.ViewPager
 import cn.com.elrotor.mobile.baidumap.TestLocationActivity
+import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.splashactivity.SplashActivity
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.JumpToNavigationItemPageIndexEvent
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
 import cn.com.elrotor.mobile.local.api.beans.LocalChannelsBean
 import cn.com.elrotor.mobile.local.citychanneledit.CityChannelEditActivity
+import cn.com.elrotor.mobile.local.home.LocalHomeFragment
 import cn.com.elrotor.mobile.local.home.model.UserChannelsInstance
 import cn.com.elrotor.mobile.local.home.utils.RelatedUtil
 import cn.com.elrotor.mobile.local.localselection.LocalSelectionPopupWindow
@@ -78,6 +81,28 @@ class LocalTabTest {
         assertEquals("长沙", rule.activity.findViewById<TextView>(R.id.city_name).text)
         val tabs = rule.activity.findViewById<ViewGroup>(R.id.tab_layout).getChildAt(0) as ViewGroup
         assertEquals(listOf("长沙", "芙蓉", "天心", "岳麓"), (0 until 4).map { tabs.getChildAt(it).findViewById<TextView>(R.id.custom_tab_title).text })
+
+        // A reload whose city comes without channels leaves the tabs as they were.
+        LocalData.CITIES[0].remove("data")
+        UserChannelsInstance.refreshHomeModel()
+        idleMainLooperUntil { UserChannelsInstance.getChannels("1001") == null }
+        assertEquals(4, cityView<ViewPager>(R.id.view_pager)!!.adapter!!.count)
+    }
+
+    @Test
+    fun theCountyPageIsJumpedToAfterTheTabsViewWasRebuilt() {
+        rule.onNodeWithText("同意").performClick()
+        rule.onNodeWithText("本地").performClick()
+        rule.waitForIdle()
+        val fragments = rule.activity.supportFragmentManager
+        val home = fragments.fragments.single { it is LocalHomeFragment }
+        rule.runOnUiThread {
+            fragments.beginTransaction().detach(home).commitNow()
+            fragments.beginTransaction().attach(home).commitNow()
+        }
+        RxBus.getInstance().post(JumpToNavigationItemPageIndexEvent("4", 1))
+        idleFor(100)
+        assertEquals(1, home.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem)
     }
 
     @Test

@@ -30,6 +30,10 @@ class DingyueTest {
     fun setUp() {
         Backend.start()
         NewsData.reset()
+        sync()
+    }
+
+    private fun sync() {
         var done = false
         DingyueListModel().loadColumns(context, object : NoRefreshCallbackInterface<BaseBean> {
             override fun onSuccess(t: BaseBean) {}
@@ -75,5 +79,16 @@ class DingyueTest {
         tap(activity, "科技")
         assertEquals(listOf("推荐", "要闻", "本地", "视频", "科技"), titles())
         assertEquals("请至少保留5个栏目", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aNewDefaultChannelTakesItsPlaceAmongTheUsersChannels() {
+        val activity = Robolectric.buildActivity(DingyueActivity::class.java).setup().get()
+        tap(activity, "+ 财经")
+        @Suppress("UNCHECKED_CAST")
+        (NewsData.CATEGORIES[0]["data"] as MutableList<Any>).add(Backend.map("menu_id", "9", "classid", "xinwen",
+            "title", "新闻", "lbo", "", "class_type", "", "orders", 3, "flag", 0, "defult", 1))
+        sync()
+        assertEquals(listOf("推荐", "要闻", "新闻", "本地", "视频", "科技", "体育", "财经"), titles())
     }
 }

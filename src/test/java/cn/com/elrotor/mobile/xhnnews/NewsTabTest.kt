@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xhnnews
 
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.assertHasNoClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -21,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.NewsData
+import testing.idleMainLooperUntil
 import testing.resumeComposeDispatcher
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTabTest {
@@ -61,6 +64,20 @@ class NewsTabTest {
         // The header's subscribe button opens the subscription screen.
         newsTab()!!.requireView().findViewById<View>(R.id.btn_dingyue).performClick()
         assertEquals(DingyueActivity::class.java.name, startedScreen())
+    }
+
+    @Test
+    fun aReloadGivesTheTabsTheNewChannelAndTheDefaultChannelIsJumpedTo() {
+        val pager = openNewsTab()
+        @Suppress("UNCHECKED_CAST")
+        (NewsData.CATEGORIES[0]["data"] as MutableList<Any>).add(Backend.map("menu_id", "9", "classid", "31721",
+            "title", "湖南", "lbo", "", "class_type", "", "orders", 7, "flag", 0, "defult", 1))
+        val tab = newsTab() as CloudNewsIndicatorFragment
+        rule.runOnUiThread { CloudNewsIndicatorFragment::class.java.getDeclaredMethod("requestData").apply { isAccessible = true }.invoke(tab) }
+        idleMainLooperUntil { pager.adapter!!.count == 7 }
+        rule.runOnUiThread { tab.reloadAndJumpToDefault() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(6, pager.currentItem)
     }
 
     @Test

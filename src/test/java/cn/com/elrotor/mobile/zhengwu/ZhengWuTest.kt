@@ -139,7 +139,7 @@ class ZhengWuTest {
         val letters = picker.getColumn(1)
         assertEquals("ABCDEFGHJKLMNU".map { it.toString() }, titles(letters))
         provinces.performItemClick(null, titles(provinces).indexOf("渝"), 0)
-        assertEquals(listOf("A", "B", "C"), titles(letters))
+        assertEquals(listOf("A", "B", "C", "F", "G", "H"), titles(letters))
 
         letters.performItemClick(null, 2, 0)
         assertEquals(listOf("渝", "C", null), picked)

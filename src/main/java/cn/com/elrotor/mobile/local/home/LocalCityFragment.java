@@ -106,8 +106,8 @@ public class LocalCityFragment extends BaseMvpFragment<LocalHomePresenter> imple
                 binding.viewPager.setAdapter(adapter);
                 binding.tabLayout.setViewPager(binding.viewPager);
             }
-        } else {
-            // Every later list rebuilds the adapter. The page index is read first because
+        } else if (channels != null) {
+            // Every later non-null list rebuilds the adapter. The page index is read first because
             // setAdapter replaces the pages.
             int currentItem = binding.viewPager.getCurrentItem();
             adapter = new LocalTabLayoutAdapter(getChildFragmentManager(), channels);

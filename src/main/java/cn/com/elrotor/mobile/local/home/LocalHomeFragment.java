@@ -45,12 +45,13 @@ public class LocalHomeFragment extends MvvmFragment<FragmentLocalMainBinding, Mv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration lets onJumpToPageIndex receive bus events. It is undone in onDestroyView.
-        RxBus.getInstance().register(this);
     }
 
     @Override
     public void onViewCreated() {
+        // Registration lets onJumpToPageIndex receive bus events. It is undone in onDestroyView
+        // and redone for each new view.
+        RxBus.getInstance().register(this);
         childFragmentManager = getChildFragmentManager();
         initActionBar();
         viewDataBinding.viewPager.addOnPageChangeListener(this);

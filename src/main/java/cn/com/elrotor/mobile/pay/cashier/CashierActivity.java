@@ -175,6 +175,8 @@ public class CashierActivity extends BaseMvpActivity implements View.OnClickList
                             // The plugin's outcome comes back through onActivityResult as the
                             // "pay_result" extra.
                             UPPayAssistEx.startPay(CashierActivity.this, null, null, orderResult.data.tn, payMode);
+                        } else {
+                            dismissCustomDialog();
                         }
                     }
 

@@ -344,7 +344,7 @@ public class DingyueListModel extends BaseModel {
                 for (int i = 0; i < displayedColumns.size(); i++) {
                     Dingyue_list_xhn displayedColumn = displayedColumns.get(i);
                     //计算出新的位置的准确index
-                    int index = displayedColumn.getNoLogin() - columnStartOrder;
+                    int index = displayedColumn.getDingyueOrders() - columnStartOrder;
                     //在新的位置范围类，并且是相同的栏目， 比较两个位置
                     if (index > 0 && index < displayedColumns.size() && modifyColumn.getMenuId().equals(displayedColumn.getMenuId())) {
                         // 找到栏目变换位置的定位

@@ -115,7 +115,7 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
                 view.showEmpty();
         }
         if ((items != null) && (items.size() > 0)) {
-            if (!hasNext)
+            if (!hasNext && view != null)
                 view.showNoMoreData();
         }
     }

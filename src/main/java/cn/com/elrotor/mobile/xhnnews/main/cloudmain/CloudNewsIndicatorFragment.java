@@ -89,9 +89,9 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
                 MyToast.show(getActivity(), errmsg);
                 //先判断，如果没数据，加载本地缓存数据；
                 if(dingyueList.size() == 0 && cachedDingyueList.size() > 0){
-                    // After this both fields point to the same list, and setupTabs clears it and
-                    // refills it from the local store.
-                    dingyueList = cachedDingyueList;
+                    // The adapter keeps dingyueList, so it is filled in place; setupTabs then clears
+                    // it and refills it from the local store.
+                    dingyueList.addAll(cachedDingyueList);
                     setupTabs();
                 }
 
@@ -102,15 +102,17 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
 
         @Override
         public void onFinish() {
-            // Applies any saved jump channel once the request has finished.
-            jumpToSavedChannel();
+            // Applies any saved jump channel once the request has finished, while attached.
+            if (CloudNewsIndicatorFragment.this.isAdded()){
+                jumpToSavedChannel();
+            }
         }
 
         @Override
         public void onNoRefresh() {
             if (CloudNewsIndicatorFragment.this.isAdded()){
                 tipsHelper.hideLoading();
-                dingyueList = new ArrayList<>();
+                dingyueList.clear();
                 dingyueList.addAll(CloudDingyueListModel.getLocalDingyueList(getActivity()));
                 setupTabs();
             }
@@ -121,7 +123,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
             if (CloudNewsIndicatorFragment.this.isAdded()){
                 tipsHelper.hideLoading();
                 // The tabs come from the local store, not from the callback argument.
-                dingyueList = new ArrayList<>();
+                dingyueList.clear();
                 dingyueList.addAll(CloudDingyueListModel.getLocalDingyueList(getActivity()));
                 setupTabs();
             }
@@ -496,7 +498,10 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
             @Override
             public void run()
             {
-                findChannelIndex("31721");
+                int index = findChannelIndex("31721");
+                if (index >= 0) {
+                    viewPager.setCurrentItem(index);
+                }
             }
         }, 100);
     }

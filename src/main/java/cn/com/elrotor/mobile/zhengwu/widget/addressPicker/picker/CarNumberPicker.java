@@ -209,10 +209,9 @@ public class CarNumberPicker extends LinkagePicker{
                     }
                     letters.remove("I");
                     break;
-                // The loop stops at D and D is then removed, leaving A, B and C; E is never added,
-                // so its removal does nothing.
+                // A..H without D and E: A, B, C, F, G and H.
                 case "渝":
-                    for (char letter = 'A'; letter <= 'D'; letter++) {
+                    for (char letter = 'A'; letter <= 'H'; letter++) {
                         letters.add(String.valueOf(letter));
                     }
                     letters.remove("D");
