@@ -226,10 +226,10 @@ public class LongPicUtil {
 
     /**
      * Writes into <external storage>/xhn, replacing any file with the same name, then asks the
-     * media scanner to index it. When storage is not mounted it only shows a toast, writes nothing
-     * and throws nothing. I/O errors propagate.
+     * media scanner to index it, and returns true. When storage is not mounted it only shows a
+     * toast, writes nothing, throws nothing and returns false. I/O errors propagate.
      */
-    public static void saveBytesToSdcard(String fileName, byte[] bytes) throws Exception {
+    public static boolean saveBytesToSdcard(String fileName, byte[] bytes) throws Exception {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             String path = Environment.getExternalStorageDirectory()
@@ -250,9 +250,10 @@ public class LongPicUtil {
             intent.setData(uri);
             BaseApplication.INSTANCE.sendBroadcast(intent);
             MyToast.show(BaseApplication.INSTANCE, "图片已成功保存到" + path);
-
+            return true;
         } else {
             MyToast.show(BaseApplication.INSTANCE, "SD卡不存在或者不可读写");
+            return false;
         }
     }
 
@@ -268,13 +269,12 @@ public class LongPicUtil {
         String suffix = format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
 
         // A random UUID name keeps repeated saves from overwriting each other. When storage is
-        // not mounted nothing is written (saveBytesToSdcard only says so), and "" is returned.
+        // not mounted nothing is written (saveBytesToSdcard says so), and "" is returned.
         String fileName = generateRandomName() + suffix;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             mBitmap.compress(format, 100, baos);
-            saveBytesToSdcard(fileName, baos.toByteArray());
-            return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? fileName : "";
+            return saveBytesToSdcard(fileName, baos.toByteArray()) ? fileName : "";
         } catch (Exception e) {
             e.printStackTrace();
             return "";
