@@ -35,13 +35,19 @@ class AudioPlayerServiceTest {
         ShadowChoreographer.setPaused(false)
     }
 
-    @Test
-    fun floatingViewAppearsWhenAudioStartsAndGoesOnClose() {
+    /** Starts [bean] from an activity, with the choreographer paused. */
+    private fun startAudio(bean: AudioFloatBean): AudioPlayerService {
         // Animators would otherwise move the clock on with every frame (and speak the text through).
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val service = AudioServiceInstance.audioPlayerService as AudioPlayerService
-        service.startAudio(activity, AudioFloatBean(1, "7", null, "早间新闻", "今天晴。明天有雨。"))
+        service.startAudio(activity, bean)
+        return service
+    }
+
+    @Test
+    fun floatingViewAppearsWhenAudioStartsAndGoesOnClose() {
+        val service = startAudio(AudioFloatBean(1, "7", null, "早间新闻", "今天晴。明天有雨。"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val view = service.floatView!!
         assertTrue(view.isShow && view.isAttachedToWindow)
@@ -65,10 +71,7 @@ class AudioPlayerServiceTest {
 
     @Test
     fun contentOpenedAgainAfterAnOutsideTouchStaysItsFiveSeconds() {
-        ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val service = AudioServiceInstance.audioPlayerService as AudioPlayerService
-        service.startAudio(activity, AudioFloatBean(1, "8", null, "午间新闻", "多云。"))
+        val service = startAudio(AudioFloatBean(1, "8", null, "午间新闻", "多云。"))
         val view = service.floatView!!
         val content = view.findViewById<View>(R.id.audio_content)
         idle(1000)
