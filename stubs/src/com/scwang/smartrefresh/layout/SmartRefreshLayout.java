@@ -1,5 +1,5 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by Maven; 2.x is, but needs the old support
-// libraries), written from the app's calls only. It holds one scrolling view; dragging up when
+// Stand-in for SmartRefreshLayout 1.x (not served by Maven; 2.x is, under another package that
+// the app does not use), written from the app's calls only. It holds one scrolling view; dragging up when
 // that view is at its end asks the load-more listener for more, once until finishLoadMore; dragging
 // down when it is at its top asks the refresh listener, once until finishRefresh.
 package com.scwang.smartrefresh.layout;
