@@ -2,7 +2,7 @@
 # Prepares the Android side of the Maven build (run by exec-maven-plugin in generate-sources):
 # the compiled source set without the excluded files, the AARs' classes on the class path,
 # one resource table linked by Debian's aapt2 with the R classes, and Robolectric's test config.
-# Argument 1: the sources (relative to src/main/java) that wait outside the build.
+# Argument 1: the sources (relative to src/main/java) kept out of the build.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
