@@ -13,7 +13,6 @@ import java.util.HashMap;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Reports HTTP failures and bodies with statecode 0 through the error report service, and lets a
@@ -53,8 +52,7 @@ public class ResponseInterceptor implements Interceptor {
             response = chain.proceed(request);
             // peekBody copies the body without consuming it, so the returned response can still be
             // read downstream. Long.MAX_VALUE puts no size cap on the copy.
-            ResponseBody responseBodyNe = response.peekBody(Long.MAX_VALUE);
-            String responseBodyStr = responseBodyNe.string();
+            String responseBodyStr = response.peekBody(Long.MAX_VALUE).string();
             BaseBean bean = GsonUtils.fromLocalJson(responseBodyStr, BaseBean.class);
             // Response 非成功时上报接口异常
             if (!response.isSuccessful()) {
