@@ -57,12 +57,12 @@ public abstract class ComposeBaseApplication extends Application {
     }
 
     public boolean isPrivacyAgreementAgreed() {
-        return getSharedPreferences("common_data", 0).getBoolean(PRIVACY_AGREED_KEY, false);
+        return getSharedPreferences("common_data", Context.MODE_PRIVATE).getBoolean(PRIVACY_AGREED_KEY, false);
     }
 
     /** Called once the user agrees to the privacy policy (the splash's agree button). */
     public void agreePrivacyAgreement() {
-        getSharedPreferences("common_data", 0).edit().putBoolean(PRIVACY_AGREED_KEY, true).commit();
+        getSharedPreferences("common_data", Context.MODE_PRIVATE).edit().putBoolean(PRIVACY_AGREED_KEY, true).commit();
         handleApplicationInitWithPrivacyAgreed();
     }
 

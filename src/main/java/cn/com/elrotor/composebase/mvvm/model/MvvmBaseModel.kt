@@ -1,5 +1,6 @@
 package cn.com.elrotor.composebase.mvvm.model
 
+import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import cn.com.elrotor.composebase.ComposeBaseApplication
@@ -78,7 +79,7 @@ abstract class MvvmBaseModel<F, T>(
 
     private fun cacheEnabled() = isNeedCache && !cachePrefKey.isNullOrEmpty()
 
-    private fun preferences() = ComposeBaseApplication.application!!.getSharedPreferences(CACHE_PREFERENCES, 0)
+    private fun preferences() = ComposeBaseApplication.application!!.getSharedPreferences(CACHE_PREFERENCES, Context.MODE_PRIVATE)
 
     /** Keeps an answer that came from the network (BaseObserver calls this). */
     fun saveDataToCache(data: F?) {
