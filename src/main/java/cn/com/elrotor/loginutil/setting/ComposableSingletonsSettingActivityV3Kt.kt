@@ -2,12 +2,12 @@ package cn.com.elrotor.loginutil.setting
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsSettingActivityV3Kt1 {
+internal object ComposableSingletonsSettingActivityV3Kt {
     /**
      * A single shared lambda that shows one SettingItem labelled "Android" with an empty trailing
      * lambda.
      */
-    var `lambda-1`: @Composable () -> Unit = {
+    var androidSettingItemLambda: @Composable () -> Unit = {
         SettingItem("Android") {}
     }
 }
