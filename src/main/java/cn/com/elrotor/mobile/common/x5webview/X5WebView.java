@@ -65,16 +65,16 @@ public class X5WebView extends WebView {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (this.webView != null) {
                 X5WebView.setLoadState(this.webView, 2);
             }
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             if (this.webView != null) {
                 X5WebView.setLoadState(this.webView, 1);
             }
@@ -294,17 +294,17 @@ public class X5WebView extends WebView {
      * Only the two-argument constructor installs MyWebViewClient and configures settings, so
      * loadState only changes on instances built that way.
      */
-    public X5WebView(Context arg0) {
-        super(arg0);
+    public X5WebView(Context context) {
+        super(context);
         setBackgroundColor(85621);
     }
 
-    public X5WebView(Context arg0, AttributeSet arg1) {
-        super(arg0, arg1);
+    public X5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setWebViewClient(new MyWebViewClient(this));
         selfView = this;
 
-        context = arg0;
+        this.context = context;
         Configuration configuration = new Configuration();
         Context configurationContext = context.createConfigurationContext(configuration);
         configureSettings(configurationContext);
