@@ -105,14 +105,14 @@ interface INewsService {
      */
     fun startNewsDetailActivity(newsID: String?,
                                 classid: String? = "",   //用于判断wirge请求使用的类型
-                                channleId: String? = "", //频道id
+                                channelId: String? = "", //频道id
                                 title: String? = "",
                                 zt: Int? = 0,
                                 position: Int? = 0,
                                 newsType: NewsType? = null,
                                 flag: Int? = 0,
                                 extraText: String = "",
-                                mFrom: String? = "")
+                                from: String? = "")
 
     /**
      * The return type is nullable, so a host must check for null before adding the result to a

@@ -45,11 +45,11 @@ class NewsService : INewsService {
     override fun openNewsDetailPage(title: String?, classId: String?, newsId: String?, from: String?) =
         Screens.start(null, Screens.NEWS_DETAIL, bundleOf("title" to title, "classid" to classId, "ID" to newsId, "from" to from))
 
-    override fun startNewsDetailActivity(newsID: String?, classid: String?, channleId: String?, title: String?, zt: Int?,
-                                         position: Int?, newsType: NewsType?, flag: Int?, extraText: String, mFrom: String?) =
-        Screens.start(null, Screens.NEWS_DETAIL, bundleOf("ID" to newsID, "classid" to classid, "columnId" to channleId,
+    override fun startNewsDetailActivity(newsID: String?, classid: String?, channelId: String?, title: String?, zt: Int?,
+                                         position: Int?, newsType: NewsType?, flag: Int?, extraText: String, from: String?) =
+        Screens.start(null, Screens.NEWS_DETAIL, bundleOf("ID" to newsID, "classid" to classid, "columnId" to channelId,
             "title" to title, "zt" to zt, "position" to position, "newsType" to newsType, "flag" to flag,
-            "extraText" to extraText, "from" to mFrom))
+            "extraText" to extraText, "from" to from))
 
     /** The intent carries the news item's extras (title, ID, classid, url, pic, zt...). */
     override fun handleNewsIntent(intent: Intent) =
