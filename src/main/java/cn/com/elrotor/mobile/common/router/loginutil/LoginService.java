@@ -16,9 +16,9 @@ public interface LoginService extends IProvider {
     void startLogin(Context context, Bundle bundle);
 
     /**
-     * setDefalutOnError decides whether defaultResourceId is shown when loading fails.
+     * setDefaultOnError decides whether defaultResourceId is shown when loading fails.
      */
-    void loadAvatar(Context context, ImageView avatar, int defaultResourceId, boolean setDefalutOnError);
+    void loadAvatar(Context context, ImageView avatar, int defaultResourceId, boolean setDefaultOnError);
 
     Fragment getLoginFragment(Context context);
 
