@@ -20,18 +20,18 @@ public class ChangeSkinUtil {
      * 描述：更换皮肤*
      */
     //加载draw或color
-    public static void loadSkinBackgroundRes(Context context, final View view, int ic_id, int defultId) {
+    public static void loadSkinBackgroundRes(Context context, final View view, int resId, int defaultId) {
         if (view == null) {
             return;
         }
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        if (defultId != -1) {
-            options.placeholder(defultId);
+        if (defaultId != -1) {
+            options.placeholder(defaultId);
         }
-        if (defultId != -1) {
-            options.error(defultId);
+        if (defaultId != -1) {
+            options.error(defaultId);
         }
-        Glide.with(context).asDrawable().load(ic_id).apply(options).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).asDrawable().load(resId).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 view.setBackground(resource);
@@ -42,16 +42,16 @@ public class ChangeSkinUtil {
     /**
      * 加载网络图片
      */
-    public static void loadSkinBackground(Context context, final View view, String url, int defultId) {
+    public static void loadSkinBackground(Context context, final View view, String url, int defaultId) {
         if (view == null) {
             return;
         }
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        if (defultId != -1) {
-            options.placeholder(defultId);
+        if (defaultId != -1) {
+            options.placeholder(defaultId);
         }
-        if (defultId != -1) {
-            options.error(defultId);
+        if (defaultId != -1) {
+            options.error(defaultId);
         }
         Glide.with(context).asDrawable().load(url).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
@@ -64,12 +64,12 @@ public class ChangeSkinUtil {
     /**
      * 更换网络图片
      */
-    public static void loadSkinImage(Context context,final ImageView view, String url, int defultId){
+    public static void loadSkinImage(Context context,final ImageView view, String url, int defaultId){
         if (view == null) {
             return;
         }
         if (!TextUtils.isEmpty(url)) {
-            CommonTools.loadImage(context, url, view, -1, defultId);
+            CommonTools.loadImage(context, url, view, -1, defaultId);
         }
     }
 
