@@ -55,9 +55,9 @@ public class EditorView2List extends BaseNewsListItemView<ItemListLeaderEditorBi
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // getDimensionPixelOffset already returns pixels, and COMPLEX_UNIT_PX returns its input
         // unchanged, so the page margin equals R.dimen.x4 in px.
-        float xPagerMarginDp = getContext().getResources().getDimensionPixelOffset(R.dimen.x4);
+        float pagerMarginPx = getContext().getResources().getDimensionPixelOffset(R.dimen.x4);
         dataBinding.ultraViewPager.getViewPager().setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
-                xPagerMarginDp, displayMetrics));
+                pagerMarginPx, displayMetrics));
 
         dataBinding.ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         // Auto-scroll interval in milliseconds: 5000 means a page turn every 5 seconds.
@@ -112,7 +112,7 @@ public class EditorView2List extends BaseNewsListItemView<ItemListLeaderEditorBi
     }
 
     @Override
-    public void setDataToView(EditorViewModel message) {
+    public void setDataToView(EditorViewModel data) {
         // 标题
         dataBinding.title.setTypeface(FontUtil.getCustomFont());
         dataBinding.getMore2.setVisibility(View.VISIBLE);
