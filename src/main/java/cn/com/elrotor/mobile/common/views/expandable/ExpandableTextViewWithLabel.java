@@ -42,7 +42,7 @@ public class ExpandableTextViewWithLabel extends RelativeLayout {
             binding.labelText.setTextColor(ta.getColor(label_color, Color.BLACK));
         }
         int label_size = R.styleable.ExpandableTextView_label_TextSize;
-        int defaultLabelSize = (int) (14);
+        int defaultLabelSize = 14;
         if (ta.hasValue(label_size)) {
             float height = ta.getDimensionPixelSize(label_size, defaultLabelSize);
             // The size is already in pixels, so COMPLEX_UNIT_PX keeps setTextSize from scaling it
@@ -59,7 +59,7 @@ public class ExpandableTextViewWithLabel extends RelativeLayout {
         }
 
         int etv_size = R.styleable.ExpandableTextView_etv_TextSize;
-        int defaultEtvSize = (int) (14);
+        int defaultEtvSize = 14;
         if (ta.hasValue(etv_size)) {
             float height = ta.getDimensionPixelSize(etv_size, defaultEtvSize);
             binding.expandableTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, height);
