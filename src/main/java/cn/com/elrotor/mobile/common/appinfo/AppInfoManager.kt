@@ -8,7 +8,6 @@ import androidx.compose.runtime.mutableStateOf
 
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
-import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.base.util.Tools
@@ -89,7 +88,7 @@ object AppInfoManager : MvvmBaseModel<AppInfoBean, AppInfoBean>(cachePrefKey = "
                 TuiGuangApi.getService(UserGrowApiInterface::class.java).getAppInfo(
                     "v2", it
                 ).subscribe(
-                    BaseObserver(null, this@AppInfoManager as MvvmNetworkObserver<Any?>)
+                    BaseObserver(null, this@AppInfoManager)
                 )
             }
         }
