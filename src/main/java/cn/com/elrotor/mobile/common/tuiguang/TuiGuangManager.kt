@@ -59,8 +59,7 @@ object TuiGuangManager :ForegroundManager.Listener{
                 val afterMark = content.substring(content.indexOf("##") + 2)
                 // Without a second "##" indexOf returns -1, substring throws, and userCode stays
                 // empty; "x##abc1234##y" yields "abc1234".
-                val tmpStr = afterMark.substring(0, afterMark.indexOf("##"))
-                userCode = tmpStr
+                userCode = afterMark.substring(0, afterMark.indexOf("##"))
             } catch (e: Exception) {
             }
         }
