@@ -101,15 +101,14 @@ class FragmentHeaderView(context: Context?, fragmentHeaderViewModel: FragmentHea
             setBackgroundImage(context, bgImgUrl, this)
         }
 
-        var btnDingyueIconUrl = AppConfigInstance.instance.appConfigData?.newsTopBg?.iconHeadColumn
+        val btnDingyueIconUrl = AppConfigInstance.instance.appConfigData?.newsTopBg?.iconHeadColumn
         if (btnDingyueIconUrl == null) {
             dataBinding!!.btnDingyue.setImageResource(R.mipmap.icon_plus)
         } else {
-            val url = AppConfigInstance.instance.appConfigData?.newsTopBg?.iconHeadColumn
             // Loading is asynchronous, so the button keeps its current icon until the image
             // arrives, and keeps it if loading fails.
             Glide.with(context)
-                    .asDrawable().load(url!!)
+                    .asDrawable().load(btnDingyueIconUrl)
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             dataBinding!!.btnDingyue.setImageDrawable(resource)
