@@ -37,13 +37,12 @@ public class SystemWebviewJavascriptInterface {
     public static String makeSignedToken(String originalString){
         String encodedUaPrefix = X5WebView.encodedUaPrefix;
         byte[] rawDataDecoded= Base64.decode(encodedUaPrefix.getBytes(),Base64.DEFAULT);
-        String info = "321"+originalString+new String(rawDataDecoded);
-        return info;
+        return "321"+originalString+new String(rawDataDecoded);
     }
 
 
-    public static WebView getWebView(SystemWebviewJavascriptInterface swji) {
-        return swji.webView;
+    public static WebView getWebView(SystemWebviewJavascriptInterface jsInterface) {
+        return jsInterface.webView;
     }
 
     /** Whether a page at this address is the app's own: its host is the backend's. */
