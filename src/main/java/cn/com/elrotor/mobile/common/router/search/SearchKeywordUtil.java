@@ -21,17 +21,13 @@ public final class SearchKeywordUtil {
         if (TextUtils.isEmpty(values)||TextUtils.isEmpty(searchkeyword)) {
             return new SpannableString(values == null ? "" : values);
         }
-        SpannableString spannableString=null;
-            spannableString = new SpannableString(values);
-            int startPos=0;
-            int start=0;
-            startPos=values.indexOf(searchkeyword,startPos);
-            if(startPos>=0){
-                start=startPos;
-                ForegroundColorSpan foregroundcolorspan = new ForegroundColorSpan(Color.RED);
-                spannableString.setSpan(foregroundcolorspan, start, start+searchkeyword.length(),
-                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
+        SpannableString spannableString = new SpannableString(values);
+        int start = values.indexOf(searchkeyword);
+        if (start >= 0) {
+            ForegroundColorSpan foregroundcolorspan = new ForegroundColorSpan(Color.RED);
+            spannableString.setSpan(foregroundcolorspan, start, start+searchkeyword.length(),
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return spannableString;
     }
 }
