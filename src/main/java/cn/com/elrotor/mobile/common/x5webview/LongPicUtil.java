@@ -195,31 +195,30 @@ public class LongPicUtil {
     /**
      * 合并两张bitmap为一张
      */
-    public static Bitmap appendBitmapBelow(Bitmap bit1, Bitmap bit2) {
-        if (bit1 == null || bit2 == null) {
+    public static Bitmap appendBitmapBelow(Bitmap topBitmap, Bitmap bottomBitmap) {
+        if (topBitmap == null || bottomBitmap == null) {
             return null;
         }
 
         Bitmap bitmap;
-        int wid = bit1.getWidth();
-        if (bit2.getWidth() != wid) {
+        int width = topBitmap.getWidth();
+        if (bottomBitmap.getWidth() != width) {
             Bitmap bmp = null;
-            int hei = bit2.getHeight();
-            int neWwid = wid;
-            int neWhei = hei * neWwid / bit2.getWidth();
-            bitmap = Bitmap.createBitmap(neWwid, bit1.getHeight()
-                    + neWhei, ARGB_4444_CONFIG);
+            int height = bottomBitmap.getHeight();
+            int scaledHeight = height * width / bottomBitmap.getWidth();
+            bitmap = Bitmap.createBitmap(width, topBitmap.getHeight()
+                    + scaledHeight, ARGB_4444_CONFIG);
             Canvas canvas = new Canvas(bitmap);
-            bmp = scaleBitmap(bit2, neWwid, neWhei);
-            canvas.drawBitmap(bit1, 0, 0, null);
-            canvas.drawBitmap(bmp, 0, bit1.getHeight(), null);
+            bmp = scaleBitmap(bottomBitmap, width, scaledHeight);
+            canvas.drawBitmap(topBitmap, 0, 0, null);
+            canvas.drawBitmap(bmp, 0, topBitmap.getHeight(), null);
 
         } else {
-            bitmap = Bitmap.createBitmap(wid, bit1.getHeight()
-                    + bit2.getHeight(), ARGB_4444_CONFIG);
+            bitmap = Bitmap.createBitmap(width, topBitmap.getHeight()
+                    + bottomBitmap.getHeight(), ARGB_4444_CONFIG);
             Canvas canvas = new Canvas(bitmap);
-            canvas.drawBitmap(bit1, 0, 0, null);
-            canvas.drawBitmap(bit2, 0, bit1.getHeight(), null);
+            canvas.drawBitmap(topBitmap, 0, 0, null);
+            canvas.drawBitmap(bottomBitmap, 0, topBitmap.getHeight(), null);
         }
         return bitmap;
     }
