@@ -172,7 +172,6 @@ public class X5WebView extends WebView {
                     }
                 });
 
-                FrameLayout.LayoutParams finalConsoleViewLp = consoleViewLayout;
                 toggleButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -181,11 +180,11 @@ public class X5WebView extends WebView {
                         // panel was added.
                         if (consoleScrollView.getVisibility() == View.GONE) {
                             consoleScrollView.setVisibility(View.VISIBLE);
-                            finalConsoleViewLp.height = webView.getContext().getResources().getDimensionPixelOffset(R.dimen.x200);
+                            consoleViewLayout.height = webView.getContext().getResources().getDimensionPixelOffset(R.dimen.x200);
                             toggleButton.setText("收起");
                         } else {
                             consoleScrollView.setVisibility(View.GONE);
-                            finalConsoleViewLp.height = webView.getContext().getResources().getDimensionPixelOffset(R.dimen.x40);
+                            consoleViewLayout.height = webView.getContext().getResources().getDimensionPixelOffset(R.dimen.x40);
                             toggleButton.setText("打开");
                         }
                     }
