@@ -40,7 +40,7 @@ object IntentUtil {
     fun routeNews(context: Context?, model: BaseRouter?) {
         // Loaded before the null checks and may be null, so every analytics call below is guarded.
         // A missing service only drops events and never blocks navigation.
-        val iUmengAutoService: IUmengAutoService? = (VocServiceLoader.load(IUmengAutoService::class.java))
+        val iUmengAutoService: IUmengAutoService? = VocServiceLoader.load(IUmengAutoService::class.java)
         if (context==null || model==null) return
         // Every non-null newsType branch returns from this block, including else. Only a null
         // newsType reaches the isAtlas dispatch below.
