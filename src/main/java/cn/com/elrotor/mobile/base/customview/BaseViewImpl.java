@@ -35,12 +35,8 @@ public abstract class BaseViewImpl<T extends ViewDataBinding, S extends BaseView
         init(false);
     }
 
-    public IActionListener getMListener() {
+    public IActionListener getListener() {
         return mListener;
-    }
-
-    public static IActionListener getListener(BaseViewImpl baseViewImpl) {
-        return baseViewImpl.mListener;
     }
 
     public void init(boolean withSwipeMenu) {
@@ -58,8 +54,8 @@ public abstract class BaseViewImpl<T extends ViewDataBinding, S extends BaseView
                         // The listener is read at click time, so one set after construction still
                         // gets clicks. It receives the current view model, which is null before
                         // setData.
-                        if (getListener(BaseViewImpl.this) != null) {
-                            getListener(BaseViewImpl.this).onAction(v, viewModel);
+                        if (mListener != null) {
+                            mListener.onAction(v, viewModel);
                         }
                         onRootClick(v);
                     }
