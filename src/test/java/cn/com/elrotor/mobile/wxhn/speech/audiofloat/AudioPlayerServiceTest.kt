@@ -61,9 +61,9 @@ class AudioPlayerServiceTest {
         assertEquals(0, service.getPlayState().value)
         assertFalse(BaseApplication.audioFloatPlaying)
         // The cover stops turning with the view gone.
-        val angle = view.CircleImageView().rotation
+        val angle = view.getCircleImageView().rotation
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(angle, view.CircleImageView().rotation)
+        assertEquals(angle, view.getCircleImageView().rotation)
     }
 
     /** Runs the looper on by [ms], a frame of the paused choreographer each 50 ms. */

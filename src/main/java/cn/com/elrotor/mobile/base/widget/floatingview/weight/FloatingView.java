@@ -60,7 +60,7 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
     private int inputStartY = 0;
     private int viewStartY = 0;
     private boolean isDrag;
-    private boolean moveVertical;
+    private boolean moveHorizontal;
     private WindowManager mWindowManager;
     private WindowManager.LayoutParams mFloatBallParams;
     private ImageView ivCover;
@@ -309,7 +309,7 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
     private void welt() {
         int endX = mFloatBallParams.x;
         final int endY;
-        moveVertical = false;
+        moveHorizontal = false;
         if (mFloatBallParams.y < getHeight()
                 && (mFloatBallParams.x >= slop && mFloatBallParams.x <= mScreenWidth - getWidth() - slop)) {//上边
             endY = 0;
@@ -318,16 +318,16 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
             endY = mScreenHeight - getHeight();
         } else {
             endY = mFloatBallParams.y;
-            moveVertical = true;
+            moveHorizontal = true;
             if (mFloatBallParams.x < mScreenWidth / 2 - getWidth() / 2) {
                 endX = 0;
             } else {
                 endX = mScreenWidth - getWidth();
             }
         }
-        // moveVertical set means x is animated; the update listener reads it every frame to pick
+        // moveHorizontal set means x is animated; the update listener reads it every frame to pick
         // the axis.
-        if (moveVertical == true) {
+        if (moveHorizontal) {
             mValueAnimator = ValueAnimator.ofInt(mFloatBallParams.x, endX);
             // Duration in ms equals distance in px: 300 px takes 300 ms, and zero distance
             // finishes at once.
@@ -340,10 +340,10 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
                 Integer value = (Integer) animator.getAnimatedValue();
-                if (isMoveVertical(FloatingView.this) == true) {
-                    getFloatBallParams(FloatingView.this).x = value;
+                if (moveHorizontal) {
+                    mFloatBallParams.x = value;
                 } else {
-                    getFloatBallParams(FloatingView.this).y = value;
+                    mFloatBallParams.y = value;
                 }
                 updateWindowManager();
             }
@@ -413,7 +413,7 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
         super.onDetachedFromWindow();
     }
 
-    public ImageView CircleImageView() {
+    public ImageView getCircleImageView() {
         return ivCover;
     }
 
@@ -527,16 +527,5 @@ public class FloatingView extends RelativeLayout implements View.OnClickListener
         mWindowManager.addView(this, mFloatBallParams);
         welt();
         startTimer();
-    }
-
-    /**
-     * Static accessors read by the snap animator's update listener.
-     */
-    public static WindowManager.LayoutParams getFloatBallParams(FloatingView floatingView) {
-        return floatingView.mFloatBallParams;
-    }
-
-    public static boolean isMoveVertical(FloatingView floatingView) {
-        return floatingView.moveVertical;
     }
 }
