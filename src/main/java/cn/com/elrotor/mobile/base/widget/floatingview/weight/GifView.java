@@ -126,7 +126,7 @@ public class GifView extends View {
         return mMovieResourceId;
     }
 
-    public void setOnShot(boolean oneShot) {
+    public void setOneShot(boolean oneShot) {
         mOneShot = oneShot;
     }
 
@@ -250,16 +250,16 @@ public class GifView extends View {
         }
 
         // calculate the current frame
-        final long timeBetweenFrames = now - mMovieStart;
+        final long timeSinceStart = now - mMovieStart;
         // 只播放一次时，播放完后暂停
-        if (timeBetweenFrames >= dur && mOneShot) {
+        if (timeSinceStart >= dur && mOneShot) {
             // A one-shot movie stops on the last computed frame; later draws repeat it.
             mPaused = true;
             return;
         }
 
         // Loops by elapsed time: dur 800 with 2100 ms elapsed gives frame time 500.
-        mCurrentAnimationTime = (int) (timeBetweenFrames % dur);
+        mCurrentAnimationTime = (int) (timeSinceStart % dur);
     }
 
     @SuppressLint("WrongConstant")
