@@ -8,6 +8,7 @@ import cn.com.elrotor.mobile.base.application.BaseApplication;
 
 import com.bosphere.filelogger.FL;
 import com.bosphere.filelogger.FLConfig;
+import com.bosphere.filelogger.FLConst;
 import com.bosphere.filelogger.FileFormatter;
 
 import java.io.File;
@@ -33,23 +34,19 @@ public class FileLogUtil {
      * @param isDebug 是否开启文件日志输出
      */
     public static void init(Boolean isDebug) {
-            // Evaluates to 168.
-            int autosaveSeconds = 24 * 7;
-            long autosaveIntervalShiftMillis = 33554432L;
-
         String logDirName = "xhn";
 
         FLConfig.Builder logServiceBuilder = new FLConfig.Builder(BaseApplication.INSTANCE);
         logServiceBuilder.defaultTag(logDirName);
-        logServiceBuilder.minLevel(0);
+        logServiceBuilder.minLevel(FLConst.Level.V);
         logServiceBuilder.logToFile(true);
 
         FLConfig config = logServiceBuilder
                 .dir(new File(Environment.getExternalStorageDirectory() + File.separator + logDirName)) //存储目录
                 .formatter(new VocLogFormatter()) //自定义格式的log
-                .retentionPolicy(1)
-                .maxFileCount(autosaveSeconds)
-                .maxTotalSize(autosaveIntervalShiftMillis)
+                .retentionPolicy(FLConst.RetentionPolicy.FILE_COUNT)
+                .maxFileCount(FLConst.DEFAULT_MAX_FILE_COUNT)
+                .maxTotalSize(FLConst.DEFAULT_MAX_TOTAL_SIZE)
                 .build();
 
         FL.init(config);
@@ -108,8 +105,8 @@ public class FileLogUtil {
             String printTime = this.mTimeFmt.get().format(this.mDate.get());
             int pid = android.os.Process.myPid();
             int tid = android.os.Process.myTid();
-            return String.format(Locale.ENGLISH, this.mLineFmt, new Object[]{
-                    printTime, Integer.valueOf(pid), Integer.valueOf(tid), level, tag, msg});
+            return String.format(Locale.ENGLISH, this.mLineFmt,
+                    printTime, pid, tid, level, tag, msg);
         }
     }
 }
