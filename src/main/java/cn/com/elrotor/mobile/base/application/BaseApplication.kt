@@ -50,11 +50,11 @@ abstract class BaseApplication : ComposeBaseApplication() {
 
     public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        pringTime("attachBaseContext")
+        markTime("attachBaseContext")
     }
 
     override fun onCreate() {
-        pringTime("StartStart")
+        markTime("StartStart")
         super.onCreate()
         // Must be set before the text-size lines below, which read INSTANCE!!.
         INSTANCE = this
@@ -80,13 +80,12 @@ abstract class BaseApplication : ComposeBaseApplication() {
         } else {
             handleApplicationInitWithPrivacyDenied(this)
         }
-        pringTime("WHoleStartEnd")
+        markTime("WHoleStartEnd")
 
 
     }
 
-    fun pringTime(tag: String) {
-        val now = System.currentTimeMillis()
+    fun markTime(tag: String) {
         lastTime = System.currentTimeMillis()
     }
 
