@@ -32,8 +32,7 @@ class CommonDialog {
             builder.dismissOnTouchOutside(cancelable) //点击窗口区域外是否自动销毁
             builder.dismissOnBackPressed(cancelable) //按下返回键是否自动销毁
             builder.hasShadowBg(false)
-            val popup = builder.asLoading(content, 0) as LoadingPopupView
-            return popup
+            return builder.asLoading(content, 0)
         }
 
 
