@@ -21,14 +21,14 @@ public abstract class  BaseNewsListItemView<T extends ViewDataBinding, S extends
     private BaseNewsListItemImpl baseNewsListItem = new BaseNewsListItemImpl();
 
     /**
-     * This constructor passes false for shouldInitViewDataBinding.
+     * This constructor passes false for withSwipeMenu.
      */
     public BaseNewsListItemView(Context context) {
         super(context,false);
     }
 
-    public BaseNewsListItemView(Context context, boolean shouldInitViewDataBinding) {
-        super(context,shouldInitViewDataBinding);
+    public BaseNewsListItemView(Context context, boolean withSwipeMenu) {
+        super(context,withSwipeMenu);
     }
 
     //更新阅读量
