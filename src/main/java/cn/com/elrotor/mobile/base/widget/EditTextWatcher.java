@@ -36,8 +36,8 @@ public class EditTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // When Tools.stringFilter flags it, everything from the edit start to the end is deleted,
         // including any text after the insertion.
-        boolean f = Tools.stringFilter(s.toString().substring(start, s.toString().length()));
-        if (f) {
+        boolean hasSpecialCharacter = Tools.stringFilter(s.toString().substring(start, s.toString().length()));
+        if (hasSpecialCharacter) {
             MyToast.show(mContext, "不允许输入特殊字符!");
             s.delete(start, s.toString().length());
         }
