@@ -26,9 +26,9 @@ public class NoNetworkActivity extends Activity implements View.OnClickListener 
 	}
 	private void init() {
 
-		btn_left = (ImageView) findViewById(R.id.common_left);
-		btn_right = (ImageButton) findViewById(R.id.common_right);
-		tvCenter = (FontTextView) findViewById(R.id.common_center);
+		btn_left = findViewById(R.id.common_left);
+		btn_right = findViewById(R.id.common_right);
+		tvCenter = findViewById(R.id.common_center);
 		tvCenter.setText("网络无法连接");
 
 
