@@ -292,9 +292,9 @@ class SCardView : FrameLayout {
         backGroundDrawable as SRoundRectDrawableWithShadow
         val cardRect = backGroundDrawable.cardRectSize
         val moveDistance = backGroundDrawable.moveDistance
-        val mCornerRadius = backGroundDrawable.cornerRadius
+        val cornerRadius = backGroundDrawable.cornerRadius
         // 圆角区域向内收缩的距离
-        val offset = (mCornerRadius - (Math.sqrt(2.0) * mCornerRadius) / 2 + .5f).toInt()
+        val offset = (cornerRadius - (Math.sqrt(2.0) * cornerRadius) / 2 + .5f).toInt()
 
         if (moveDistance != null) {
             // 以卡片为中心，按阴影的偏移量移动内容区域
@@ -339,7 +339,6 @@ class SCardView : FrameLayout {
                 if (gravity == -1) {
                     gravity = DEFAULT_CHILD_GRAVITY
                 }
-                val layoutDirection = layoutDirection
                 val absoluteGravity = Gravity.getAbsoluteGravity(gravity, layoutDirection)
                 // Horizontal placement uses the absolute gravity so that START/END follow layout
                 // direction; vertical placement uses the raw gravity.
