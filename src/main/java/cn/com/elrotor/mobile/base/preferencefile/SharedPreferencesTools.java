@@ -32,8 +32,7 @@ import java.util.Set;
  */
 public class SharedPreferencesTools {
 	/**
-	 * Preference file names. Mode 0, used throughout, is the value of Context.MODE_PRIVATE, so
-	 * both forms open the same file.
+	 * Preference file names.
 	 */
 	private static final String SP_CONFIG = "CONFIG";
 	public static final String SP_USER = "USERINFO";
@@ -122,24 +121,24 @@ public class SharedPreferencesTools {
 	public static void setContact(Context context, String json) {
 		// The context argument is not used here or in most methods of this class, since every call
 		// goes through BaseApplication.INSTANCE.
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONTACT, 0, "contact_json", json);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONTACT, Context.MODE_PRIVATE, "contact_json", json);
 	}
 	public static String getContact(Context context) {
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONTACT, 0).getString("contact_json", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONTACT, Context.MODE_PRIVATE).getString("contact_json", "");
 	}
 
 	/**
 	 * 保存新闻列表刷新时间
 	 */
 	public static void setNewsRefreshTime(Context context, String classid, long times) {
-		SharedPreferences.Editor spEditor = BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_REFRESH_TIME, 0).edit();
+		SharedPreferences.Editor spEditor = BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_REFRESH_TIME, Context.MODE_PRIVATE).edit();
 		spEditor.putLong(classid, times);
 		spEditor.commit();
 	}
 
 	public static long getNewsRefreshTime(Context context, String classid) {
 		// A classid that was never saved reads as refreshed at the moment of the call, not at 0.
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_REFRESH_TIME, 0).getLong(classid, System.currentTimeMillis());
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_REFRESH_TIME, Context.MODE_PRIVATE).getLong(classid, System.currentTimeMillis());
 	}
 
 
@@ -147,13 +146,13 @@ public class SharedPreferencesTools {
 	 * 保存城市列表刷新时间
 	 */
 	public static void setAreasRefreshLastTime(Context context, long times) {
-		SharedPreferences.Editor spEditor = BaseApplication.INSTANCE.getSharedPreferences(SP_AREAS_REFRESH_TIME, 0).edit();
+		SharedPreferences.Editor spEditor = BaseApplication.INSTANCE.getSharedPreferences(SP_AREAS_REFRESH_TIME, Context.MODE_PRIVATE).edit();
 		spEditor.putLong("area_refresh", times);
 		spEditor.commit();
 	}
 
 	public static long getAreasRefreshLastTime(Context context) {
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_AREAS_REFRESH_TIME, 0).getLong("area_refresh", 0);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_AREAS_REFRESH_TIME, Context.MODE_PRIVATE).getLong("area_refresh", 0);
 	}
 	
 	/**
@@ -163,7 +162,7 @@ public class SharedPreferencesTools {
 	public static void setServiceTag(String tag){
 		// Null and empty tags both store "", the same value the getter returns when nothing has
 		// been saved.
-		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SERVICE_TAG, 0).edit();
+		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SERVICE_TAG, Context.MODE_PRIVATE).edit();
 		if(TextUtils.isEmpty(tag)){
 			editor.putString(SERVICE_TAG, "");
 		}else {
@@ -176,7 +175,7 @@ public class SharedPreferencesTools {
 	 * 获取 标记TAG
 	 */
 	public static String getServiceTag() {
-		return BaseApplication.INSTANCE.getSharedPreferences(SERVICE_TAG, 0).getString(SERVICE_TAG, "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SERVICE_TAG, Context.MODE_PRIVATE).getString(SERVICE_TAG, "");
 	}
 
 
@@ -184,11 +183,11 @@ public class SharedPreferencesTools {
 	public static String getServiceTag(int type) {
 		// Per-type tags live in the same file as the untyped tag, under "service_tag_<type>", e.g.
 		// type 3 uses "service_tag_3".
-		return BaseApplication.INSTANCE.getSharedPreferences(SERVICE_TAG, 0).getString(SERVICE_TAG + "_"+type, "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SERVICE_TAG, Context.MODE_PRIVATE).getString(SERVICE_TAG + "_"+type, "");
 	}
 
 	public static void setServiceTag(int type,String tag) {
-		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SERVICE_TAG, 0).edit();
+		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SERVICE_TAG, Context.MODE_PRIVATE).edit();
 		if(TextUtils.isEmpty(tag)) {
 			editor.putString(SERVICE_TAG+"_"+type, "");
 		} else {
@@ -199,7 +198,7 @@ public class SharedPreferencesTools {
 	}
 
     public static void setTextSize(Context context,int textsize){
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).edit();
 		config.putInt(TEXT_SIZE, textsize);
 		config.commit();
 		BaseApplication.updateTextSize(textsize);
@@ -208,14 +207,14 @@ public class SharedPreferencesTools {
 
 	public static int getTextSize(Context context){
 		// With nothing saved, the text size reads as 1.
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getInt(TEXT_SIZE, 1);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getInt(TEXT_SIZE, 1);
 	}
 	/**
 	 * 设置自动刷新上次数据时间
 	 * @param context
 	 */
 	public static void setLastTime(Context context, String classid,long times,int type) {
-		SharedPreferences lastTime = BaseApplication.INSTANCE.getSharedPreferences(SP_LAST_TIME, 0);
+		SharedPreferences lastTime = BaseApplication.INSTANCE.getSharedPreferences(SP_LAST_TIME, Context.MODE_PRIVATE);
 		Editor editLastTime = lastTime.edit();
 		// Key is "<type>-<classid>", e.g. type 2 and classid "88" give "2-88". Unset keys read as
 		// 0.
@@ -227,7 +226,7 @@ public class SharedPreferencesTools {
 	 * @param context
 	 */
 	public static long getLastTime(Context context, String classid,int type) {
-		SharedPreferences lastTime = BaseApplication.INSTANCE.getSharedPreferences(SP_LAST_TIME, 0);
+		SharedPreferences lastTime = BaseApplication.INSTANCE.getSharedPreferences(SP_LAST_TIME, Context.MODE_PRIVATE);
 		return lastTime.getLong(type + "-" + classid, 0);
 	}
 	
@@ -236,12 +235,12 @@ public class SharedPreferencesTools {
 	 * @param context
 	 */
 	public static void setUpdateDate(Context context, String date) {
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_UPDATE, 0, "updateDateInMills", date);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_UPDATE, Context.MODE_PRIVATE, "updateDateInMills", date);
 	}
 	
 	//保存新版本信息
 		public static void setNewVersion(Context context,String newversion,String newVersionCode) {
-			SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, 0);
+			SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, Context.MODE_PRIVATE);
 			Editor editNew = sp.edit();
 			editNew.putString(SP_NEW_VERSION, newversion);
 			editNew.putString(SP_NEW_VERSION_CODE, newVersionCode);
@@ -250,7 +249,7 @@ public class SharedPreferencesTools {
 		
 		//返回版本信息
 		public static String[] getNewVersion(Context context) {
-			SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, 0);
+			SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, Context.MODE_PRIVATE);
 			String pversion = Tools.getVersion();
 			int pVersionCode = Tools.getVersionCode();
 			// Falling back to the installed version means an empty store reports the running app
@@ -267,7 +266,7 @@ public class SharedPreferencesTools {
 	 * @param context
 	 */
 	public static String getUpdateDate(Context context) {
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, 0).getString("updateDateInMills", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, Context.MODE_PRIVATE).getString("updateDateInMills", "");
 	}
 	
 	/**
@@ -276,7 +275,7 @@ public class SharedPreferencesTools {
 	public static void setLocation(String country,String lati,String longi,String province,String rcity,String city,String district,String addr,String adcode) {
 		// The parameters take rcity before city, and they go to the RCITY and CITY keys. All nine
 		// fields are written in one commit.
-		SharedPreferences localtion = BaseApplication.INSTANCE.getSharedPreferences(SP_LOCATION, 0);
+		SharedPreferences localtion = BaseApplication.INSTANCE.getSharedPreferences(SP_LOCATION, Context.MODE_PRIVATE);
 		Editor editLocation = localtion.edit();
 		editLocation.putString("COUNTRY",country);
 		editLocation.putString("LATITUDE", lati);
@@ -296,7 +295,7 @@ public class SharedPreferencesTools {
 	 * 
 	 */
 	public static String[] getLocation(Context context) {
-		SharedPreferences localtion = BaseApplication.INSTANCE.getSharedPreferences(SP_LOCATION, 0);
+		SharedPreferences localtion = BaseApplication.INSTANCE.getSharedPreferences(SP_LOCATION, Context.MODE_PRIVATE);
 		String[] la = new String[2];
 		// Missing coordinates read as the string "0", not as "".
 		la[0] = localtion.getString("LATITUDE", "0");
@@ -323,7 +322,7 @@ public class SharedPreferencesTools {
 	 * 读取真实城市
 	 */
 	public static String getRealCtiy(Context context) {
-		SharedPreferences localtion = BaseApplication.INSTANCE.getSharedPreferences(SP_LOCATION, 0);
+		SharedPreferences localtion = BaseApplication.INSTANCE.getSharedPreferences(SP_LOCATION, Context.MODE_PRIVATE);
 		return localtion.getString("RCITY", "");
 	}
 	
@@ -331,7 +330,7 @@ public class SharedPreferencesTools {
 	 * 标记已经不是第一次使用
 	 */
 	public static void setIsFirst(){
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).edit();
 		config.putBoolean("isFirst", false);
 		config.commit();
 	}
@@ -341,7 +340,7 @@ public class SharedPreferencesTools {
 	 */
 	public static boolean getIsFirst() 
 	{
-		boolean b =BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getBoolean("isFirst", true);
+		boolean b =BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getBoolean("isFirst", true);
 		return b;
 	}
 	
@@ -353,15 +352,15 @@ public class SharedPreferencesTools {
 	 */
 	public static String getUserInfo(String key) 
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_USER, 0).getString(key, "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_USER, Context.MODE_PRIVATE).getString(key, "");
 	}
 	
 	public static void setNewsDetailCss(String css){
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_NEWS_DETAIL_CSS_JS, 0, "css", css);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_NEWS_DETAIL_CSS_JS, Context.MODE_PRIVATE, "css", css);
 	}
 	
 	public static String getNewsDetailCss(int newsDetailType){
-		SharedPreferences newsDetail = BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_DETAIL_CSS_JS, 0);
+		SharedPreferences newsDetail = BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_DETAIL_CSS_JS, Context.MODE_PRIVATE);
 		// In sIsXinhunan builds, every type other than 1 gets the bundled asset and never sees the
 		// saved css.
 		if(BaseApplication.sIsXinhunan && newsDetailType != 1){
@@ -375,21 +374,21 @@ public class SharedPreferencesTools {
 	}
 	
 	public static void setNewsDetailJs(String js){
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_NEWS_DETAIL_CSS_JS, 0, "js", js);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_NEWS_DETAIL_CSS_JS, Context.MODE_PRIVATE, "js", js);
 				
 	}
 	
 	public static void setNewsVideoShareJs(String shareJs){
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_NEWS_DETAIL_CSS_JS, 0, "newsVideoShareJS", shareJs);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_NEWS_DETAIL_CSS_JS, Context.MODE_PRIVATE, "newsVideoShareJS", shareJs);
 	} 
 	
 	public static String getNewsVideoShareJs(){
-		SharedPreferences newsDetail = BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_DETAIL_CSS_JS, 0);
+		SharedPreferences newsDetail = BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_DETAIL_CSS_JS, Context.MODE_PRIVATE);
 		return newsDetail.getString("newsVideoShareJS", "");
 	}
 	
 	public static String getNewsDetailJs(int newsDetailType){
-		SharedPreferences newsDetail = BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_DETAIL_CSS_JS, 0);
+		SharedPreferences newsDetail = BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_DETAIL_CSS_JS, Context.MODE_PRIVATE);
 		if(BaseApplication.sIsXinhunan && newsDetailType != 1){
 			//新湖南 不使用线上js
 			return  FileUtils.getConfigFromAsserts(BaseApplication.INSTANCE, "newsDetailPlus.js");
@@ -407,7 +406,7 @@ public class SharedPreferencesTools {
 	{
 		// Exceptions are printed and swallowed, and the name is then not saved.
 		try{
-            SharedPreferences user = BaseApplication.INSTANCE.getSharedPreferences("LAST_LOGIN", 0);
+            SharedPreferences user = BaseApplication.INSTANCE.getSharedPreferences("LAST_LOGIN", Context.MODE_PRIVATE);
             Editor editUser = user.edit();
             editUser.putString("username", username);
             editUser.commit();
@@ -425,7 +424,7 @@ public class SharedPreferencesTools {
 		// Any failure returns "".
 		String name = "";
 		try{
-            SharedPreferences user = BaseApplication.INSTANCE.getSharedPreferences("LAST_LOGIN", 0);
+            SharedPreferences user = BaseApplication.INSTANCE.getSharedPreferences("LAST_LOGIN", Context.MODE_PRIVATE);
             name = user.getString("username", "");
         }catch(Exception e){
             e.printStackTrace();
@@ -440,7 +439,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setReadNewsID(Context context,String id)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(READ_SP_CONFIG, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(READ_SP_CONFIG, Context.MODE_PRIVATE).edit();
 		// The id is both the key suffix and the value, e.g. id "77" stores "newsId_77" = "77". An
 		// id never saved reads as "-1".
 		config.putString("newsId_" + id, id);
@@ -449,7 +448,7 @@ public class SharedPreferencesTools {
 	//保存新闻ID及其阅读位置
 	public static void setReadNewsDetail(Context context,String id,String location)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(READ_SP_CONFIG, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(READ_SP_CONFIG, Context.MODE_PRIVATE).edit();
 		// The id and the reading position go out in one commit.
 		config.putString("newsId_" + id, id);
 		config.putString("newsLocation_" + id, location);
@@ -457,7 +456,7 @@ public class SharedPreferencesTools {
 	}
 	
 	public static String getReadNewsLocation(Context context,String id){
-		SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(READ_SP_CONFIG, 0);
+		SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(READ_SP_CONFIG, Context.MODE_PRIVATE);
 		// "-1" means no position has been saved for this id.
 		String location = sp.getString("newsLocation_" + id, "-1");
 		return location;
@@ -465,7 +464,7 @@ public class SharedPreferencesTools {
 
 	public static String getReadNewsID(Context context,String id)
 	{
-		SharedPreferences preferences = BaseApplication.INSTANCE.getSharedPreferences(READ_SP_CONFIG, 0);
+		SharedPreferences preferences = BaseApplication.INSTANCE.getSharedPreferences(READ_SP_CONFIG, Context.MODE_PRIVATE);
 		String readId = preferences.getString("newsId_" + id, "-1");
 		return readId;
 	}
@@ -475,7 +474,7 @@ public class SharedPreferencesTools {
 	 * @param context
 	 */
 	public static void setColumnBackup(Context context, String json) {
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_COLUMN, 0, "column", json);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_COLUMN, Context.MODE_PRIVATE, "column", json);
 	}
 	
 	/**
@@ -484,7 +483,7 @@ public class SharedPreferencesTools {
 	 * 
 	 */
 	public static String getColumnBackup(Context context) {
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0).getString("column", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE).getString("column", "");
 	}
 	
 	/**
@@ -492,7 +491,7 @@ public class SharedPreferencesTools {
 	 * @param context
 	 */
 	public static void setColumnType(Context context, String json) {
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_COLUMN, 0, "columnType", json);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_COLUMN, Context.MODE_PRIVATE, "columnType", json);
 	}
 	
 	/**
@@ -504,7 +503,7 @@ public class SharedPreferencesTools {
 		// With nothing saved, the six built-in types are returned, but a saved empty string
 		// returns null. Splitting "a,,b" gives three entries with an empty middle one, and
 		// trailing commas are dropped.
-		String typeList = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0).getString("columnType", "推荐,省直,市州,区县,校企,市直");
+		String typeList = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE).getString("columnType", "推荐,省直,市州,区县,校企,市直");
 		if(TextUtils.isEmpty(typeList)){
 			return null;
 		}
@@ -516,7 +515,7 @@ public class SharedPreferencesTools {
 	 * @param context
 	 */
 	public static void setColumnStartOrder(Context context, int order) {
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE).edit();
 		config.putInt("columStartOrder", order);
 		config.commit();
 	}
@@ -527,14 +526,14 @@ public class SharedPreferencesTools {
 	public static int getColumStartOrder() {
 		// -999999 is returned when no start order has been saved. The key spelling
 		// "columStartOrder" must match in both setter and getter.
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0).getInt("columStartOrder", -999999);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE).getInt("columStartOrder", -999999);
 	}
 	/**
 	 * 设置栏目版本
 	 * @param context
 	 */
 	public static void setColumnVersion(Context context, int tag) {
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE).edit();
 		config.putInt("columnVersion", tag);
 		config.commit();
 	}
@@ -544,7 +543,7 @@ public class SharedPreferencesTools {
 	 * @param context
 	 */
 	public static int getColumnVersion(Context context) {
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0).getInt("columnVersion", 1);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE).getInt("columnVersion", 1);
 	}
 
 	/**
@@ -552,21 +551,21 @@ public class SharedPreferencesTools {
 	 * @param context
 	 */
 	public static void setNewsTopbg(Context context, String tag){
-		PreferenceWriter.save(BaseApplication.INSTANCE, THEME_NEWS_TOP, 0, "news_top_bg", tag);
+		PreferenceWriter.save(BaseApplication.INSTANCE, THEME_NEWS_TOP, Context.MODE_PRIVATE, "news_top_bg", tag);
 	}
 
 	/** 获取顶部背景数据 */
 	public static String getNewsTopbg(Context context) {
-		return BaseApplication.INSTANCE.getSharedPreferences(THEME_NEWS_TOP, 0).getString("news_top_bg", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(THEME_NEWS_TOP, Context.MODE_PRIVATE).getString("news_top_bg", "");
 	}
 
 	public static void setMainTab(Context context, String tag){
-		PreferenceWriter.save(BaseApplication.INSTANCE, THEME_MAIN_TAB, 0, "main_tab", tag);
+		PreferenceWriter.save(BaseApplication.INSTANCE, THEME_MAIN_TAB, Context.MODE_PRIVATE, "main_tab", tag);
 	}
 
 	/** 获取主界面tab数据 */
 	public static String getMainTab(Context context) {
-		return BaseApplication.INSTANCE.getSharedPreferences(THEME_MAIN_TAB, 0).getString("main_tab", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(THEME_MAIN_TAB, Context.MODE_PRIVATE).getString("main_tab", "");
 	}
 	
 	/**
@@ -575,7 +574,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void set_zmt_copy_url(Context context,String url)
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "zmt_copy_url", url);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "zmt_copy_url", url);
 	}
 	
 	/**
@@ -584,7 +583,7 @@ public class SharedPreferencesTools {
 	 */
 	public static String get_zmt_copy_url(Context context)
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("zmt_copy_url", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("zmt_copy_url", "");
 	}
 	
 	/**
@@ -593,7 +592,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void set_zmt_tuijian_name(Context context,String name)
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "zmt_tuijian_name", name);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "zmt_tuijian_name", name);
 	}
 	
 	/**
@@ -602,7 +601,7 @@ public class SharedPreferencesTools {
 	 */
 	public static String get_zmt_tuijian_name(Context context)
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("zmt_tuijian_name", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("zmt_tuijian_name", "");
 	}
 	/**
 	 * 将发布视频的类型保存至本地
@@ -611,7 +610,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setVideoUploadTypeNow(Context context,String type)
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "video_upload_type_now", type);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "video_upload_type_now", type);
 	}
 	
 	/**
@@ -620,7 +619,7 @@ public class SharedPreferencesTools {
 	 */
 	public static String getVideoUploadTypeNow(Context context)
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("video_upload_type_now", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("video_upload_type_now", "");
 	}
 	
 	/**
@@ -628,7 +627,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setNotWifiDate(String date)
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "not_wifi_date", date);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "not_wifi_date", date);
 	}
 
 	/**
@@ -637,7 +636,7 @@ public class SharedPreferencesTools {
 	public static boolean countDingyue(String channelid)
 	{
 		boolean flag = false;
-		SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0);
+		SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE);
 		// Per-channel counter under "count-<channelid>" in the "lanmu" file. Once it reaches 5,
 		// every later call also returns true until cleanCountDingyue runs.
 		int count = sp.getInt(SP_COUNT_DINGYUE + channelid, 0);
@@ -657,7 +656,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void cleanCountDingyue(String channelid)
 	{
-		SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0);
+		SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
 		// Writes 0 rather than removing the key, so the next countDingyue returns with a count of
 		// 1.
@@ -672,7 +671,7 @@ public class SharedPreferencesTools {
 	 */
 	public static String getNotWifiDate()
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("not_wifi_date", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("not_wifi_date", "");
 	}
 
 	/**
@@ -680,7 +679,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setUserInputInfo(String name,String tell)
 	{
-		Editor edit = BaseApplication.INSTANCE.getSharedPreferences(SP_USER_INPUT, 0).edit();
+		Editor edit = BaseApplication.INSTANCE.getSharedPreferences(SP_USER_INPUT, Context.MODE_PRIVATE).edit();
 		edit.putString("name", name);
 		edit.putString("tell", tell);
 		edit.commit();
@@ -692,7 +691,7 @@ public class SharedPreferencesTools {
 	 */
 	public static String getUserInputInfo(String info)
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_USER_INPUT, 0).getString(info, "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_USER_INPUT, Context.MODE_PRIVATE).getString(info, "");
 	}
 	
 	
@@ -701,22 +700,22 @@ public class SharedPreferencesTools {
 	 */
 	public static void clearUserInfo(Context context) 
 	{
-		Editor user = BaseApplication.INSTANCE.getSharedPreferences(SP_USER, 0).edit();
+		Editor user = BaseApplication.INSTANCE.getSharedPreferences(SP_USER, Context.MODE_PRIVATE).edit();
 		// Clears every key in USERINFO, so isLogin returns false afterwards.
 		user.clear();
 		user.commit();
 	}
 
     public static String getNetworkApiDataString(String key){
-        return BaseApplication.INSTANCE.getSharedPreferences(SP_NETWORK_API_DATA_CACHED, 0).getString(key, "");
+        return BaseApplication.INSTANCE.getSharedPreferences(SP_NETWORK_API_DATA_CACHED, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void setNetworkApiDataString(String key, String value) {
-        PreferenceWriter.save(BaseApplication.INSTANCE, SP_NETWORK_API_DATA_CACHED, 0, key, value);
+        PreferenceWriter.save(BaseApplication.INSTANCE, SP_NETWORK_API_DATA_CACHED, Context.MODE_PRIVATE, key, value);
     }
 
     public static List<String> getAllowScheme() {
-		String schemeString = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString(SP_ALLOW_SCHEME, "");
+		String schemeString = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString(SP_ALLOW_SCHEME, "");
 		String ua = BaseApplication.INSTANCE.getString(R.string.app_ua_key);
 		if (TextUtils.isEmpty(schemeString))
 			schemeString = "[" + ua + "]";
@@ -730,11 +729,11 @@ public class SharedPreferencesTools {
 	}
 
 	public static void setAllowScheme(String scheme) {
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, SP_ALLOW_SCHEME, scheme);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, SP_ALLOW_SCHEME, scheme);
 	}
 
 	public static void setPushEnable(boolean isPushEnable){
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).edit();
 		config.putBoolean(IS_PUSH_ENABLED_V2, isPushEnable);
 		config.commit();
 	}
@@ -744,7 +743,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setPushDeviceToken(String token)
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, SP_PUSH_DEVICE_TOKEN, token);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, SP_PUSH_DEVICE_TOKEN, token);
 	}
 	
 	/**
@@ -753,7 +752,7 @@ public class SharedPreferencesTools {
 	 */
 	public static String getPushDeviceToken()
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString(SP_PUSH_DEVICE_TOKEN, "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString(SP_PUSH_DEVICE_TOKEN, "");
 	}
 	
 	/**
@@ -763,7 +762,7 @@ public class SharedPreferencesTools {
 	{
         // Written to the read-history file that also holds the per-news flags. A null time throws
         // NullPointerException when unboxed for putLong.
-        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, 0);
+        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putLong("lastSysMessageTime", time);
         editor.commit();
@@ -775,7 +774,7 @@ public class SharedPreferencesTools {
 	 */
 	public static Long getLastSysMessageTime()
 	{
-        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, 0);
+        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE);
         return sharedPreferences.getLong("lastSysMessageTime", 0);
 	}
 
@@ -784,25 +783,25 @@ public class SharedPreferencesTools {
 	 * 保存隐私政策版本
 	 */
 	public static void setPrivacyPolicyVersion(int version) {
-		SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0);
+		SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();
 		editor.putInt("privacyPolicyVersion", version);
 		editor.commit();
 	}
 
 	public static int getPrivacyPolicyVersion() {
-		SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0);
+		SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE);
 		return sharedPreferences.getInt("privacyPolicyVersion", 0);
 	}
 
 	public static void setSkipCheckPrivacyPolicyVersion(boolean skip) {
-		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).edit();
+		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).edit();
 		editor.putBoolean("SkipCheckPrivacyPolicyVersion", skip);
 		editor.commit();
 	}
 
 	public static boolean isSkipCheckPrivacyPolicyVersion() {
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getBoolean("SkipCheckPrivacyPolicyVersion", false);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getBoolean("SkipCheckPrivacyPolicyVersion", false);
 	}
 
 	/**
@@ -811,7 +810,7 @@ public class SharedPreferencesTools {
 	 */
 	public static long getWelcomeAdCacheTime()
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CACHE, 0).getLong(KEY_WELCOME_AD_CACHE_TIME, 0);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CACHE, Context.MODE_PRIVATE).getLong(KEY_WELCOME_AD_CACHE_TIME, 0);
 	}
 	
 	/**
@@ -819,7 +818,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setWelcomeAdCacheTime(long time)
 	{
-		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SP_CACHE, 0).edit();
+		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SP_CACHE, Context.MODE_PRIVATE).edit();
 		editor.putLong(KEY_WELCOME_AD_CACHE_TIME, time);
 		editor.commit();
 	}
@@ -831,7 +830,7 @@ public class SharedPreferencesTools {
 	{
 		// Saved in seconds, returned in milliseconds. With nothing saved, the default 3 becomes
 		// 3000. The product fits an int only for saved values up to 2147483.
-		return BaseApplication.INSTANCE.getSharedPreferences(WELCOME_SHOW_TIME, 0).getInt(WELCOME_SHOW_TIME, 3) * 1000;
+		return BaseApplication.INSTANCE.getSharedPreferences(WELCOME_SHOW_TIME, Context.MODE_PRIVATE).getInt(WELCOME_SHOW_TIME, 3) * 1000;
 	}
 
 	/**
@@ -841,7 +840,7 @@ public class SharedPreferencesTools {
 	{
 		// Zero and negative values are ignored and leave the previous setting in place.
 		if(seconds > 0){
-			Editor editor = BaseApplication.INSTANCE.getSharedPreferences(WELCOME_SHOW_TIME, 0).edit();
+			Editor editor = BaseApplication.INSTANCE.getSharedPreferences(WELCOME_SHOW_TIME, Context.MODE_PRIVATE).edit();
 			editor.putInt(WELCOME_SHOW_TIME, seconds);
 			editor.commit();
 		}
@@ -853,7 +852,7 @@ public class SharedPreferencesTools {
 	 */
 	public static int getMyMessageUnreadNum(Context context)
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_MESSAGE, 0).getInt("my_message_unread_num", 0);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_MESSAGE, Context.MODE_PRIVATE).getInt("my_message_unread_num", 0);
 	}
 	
 	/**
@@ -862,7 +861,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setMyMessageUnreadNum(Context context,int num)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_MESSAGE, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_MESSAGE, Context.MODE_PRIVATE).edit();
 		config.putInt("my_message_unread_num", num);
 		config.commit();
 	}
@@ -873,7 +872,7 @@ public class SharedPreferencesTools {
 	 */
 	public static boolean hasSystemMessage(Context context)
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_MESSAGE, 0).getBoolean("has_system_message", false);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_MESSAGE, Context.MODE_PRIVATE).getBoolean("has_system_message", false);
 	}
 	
 	/**
@@ -882,7 +881,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setSystemMessage(Context context,boolean has)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_MESSAGE, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_MESSAGE, Context.MODE_PRIVATE).edit();
 		config.putBoolean("has_system_message", has);
 		config.commit();
 	}
@@ -892,7 +891,7 @@ public class SharedPreferencesTools {
 	 */
 	public static boolean ifLanmuSeted()
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0).getBoolean("if_seted", false);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE).getBoolean("if_seted", false);
 	}
 
 	/**
@@ -900,7 +899,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setLanmuSeted()
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE).edit();
 		config.putBoolean("if_seted", true);
 		config.commit();
 	}
@@ -910,7 +909,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void resetLanmuSeted()
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE).edit();
 		config.putBoolean("if_seted", false);
 		config.commit();
 	}
@@ -920,7 +919,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setNewsZan(String newsId)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, Context.MODE_PRIVATE).edit();
 		// The flag is stored even for VVIP users. The isXxxZan readers are what hide it from them.
 		config.putBoolean("news-" + newsId, true);
 		config.commit();
@@ -935,7 +934,7 @@ public class SharedPreferencesTools {
 		if(isVVip()){
 			return ifzan;
 		}
-		SharedPreferences zanconfig = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, 0);
+		SharedPreferences zanconfig = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, Context.MODE_PRIVATE);
 		ifzan = zanconfig.getBoolean("news-" + newsId, false);
 		return ifzan;
 	}
@@ -945,7 +944,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setWitnessZan(String newsId)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, Context.MODE_PRIVATE).edit();
 		config.putBoolean("witness-" + newsId, true);
 		config.commit();
 	}
@@ -960,7 +959,7 @@ public class SharedPreferencesTools {
 			return ifzan;
 		}
 		
-		SharedPreferences zanconfig = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, 0);
+		SharedPreferences zanconfig = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, Context.MODE_PRIVATE);
 		ifzan = zanconfig.getBoolean("witness-" + newsId, false);
 		return ifzan;
 	}
@@ -970,7 +969,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setCommentZan(Context context,String newsId)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, Context.MODE_PRIVATE).edit();
 		config.putBoolean("comment-" + newsId, true);
 		config.commit();
 	}
@@ -985,7 +984,7 @@ public class SharedPreferencesTools {
 			return ifzan;
 		}
 		
-		SharedPreferences zanconfig = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, 0);
+		SharedPreferences zanconfig = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, Context.MODE_PRIVATE);
 		ifzan = zanconfig.getBoolean("comment-" + newsId, false);
 		return ifzan;
 	}
@@ -995,7 +994,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setCompilationZan(Context context,String id)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, Context.MODE_PRIVATE).edit();
 		config.putBoolean("compilation-" + id, true);
 		config.commit();
 	}
@@ -1009,7 +1008,7 @@ public class SharedPreferencesTools {
 		if(isVVip()){
 			return ifzan;
 		}
-		SharedPreferences zanconfig = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, 0);
+		SharedPreferences zanconfig = BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, Context.MODE_PRIVATE);
 		ifzan = zanconfig.getBoolean("compilation-" + id, false);
 		return ifzan;
 	}
@@ -1019,7 +1018,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setAutoUpdate(boolean autoUpdate)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, Context.MODE_PRIVATE).edit();
 		config.putBoolean("auto_update", autoUpdate);
 		config.commit();
 	}
@@ -1029,7 +1028,7 @@ public class SharedPreferencesTools {
 	 */
 	public static boolean getAutoUpdate()
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, 0).getBoolean("auto_update", Tools.isBigScreen());
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, Context.MODE_PRIVATE).getBoolean("auto_update", Tools.isBigScreen());
 	}
 
     /**
@@ -1041,14 +1040,14 @@ public class SharedPreferencesTools {
         // becomes 30000. A value of 5 or less leaves the old setting, which defaults to 60000. The
         // same int limit of 2147483 seconds applies to the multiply.
         if(vdura>5){
-            Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).edit();
+            Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).edit();
             config.putInt("record_max_duration", vdura*1000);
             config.commit();
         }
     }
     /** 获取最大可录制视频时长,毫秒 */
 	public static int getRecordMaxDuration() {
-		SharedPreferences config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0);
+		SharedPreferences config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE);
 		return config.getInt("record_max_duration", 60000);
 	}
 
@@ -1057,7 +1056,7 @@ public class SharedPreferencesTools {
 		// Null and non-positive sizes are ignored. An unset size reads as 0.
 		if(vsize!=null){
 			if(vsize>0){
-				Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).edit();
+				Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).edit();
 				config.putInt("video_max_size", vsize);
 				config.commit();
 			}
@@ -1066,7 +1065,7 @@ public class SharedPreferencesTools {
 
 	/** 获取最大可录制视频大小 */
 	public static int getRecordFileMaxSize() {
-		SharedPreferences config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0);
+		SharedPreferences config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE);
 		return config.getInt("video_max_size", 0);
 	}
 	
@@ -1076,7 +1075,7 @@ public class SharedPreferencesTools {
 	public static void setAutoPlayVideo(String style)
 	{
 		// Goes into the same "update" file that holds the version and auto-update data.
-		PreferenceWriter.save(BaseApplication.INSTANCE, APP_UPDATE, 0, "auto_play_style", style);
+		PreferenceWriter.save(BaseApplication.INSTANCE, APP_UPDATE, Context.MODE_PRIVATE, "auto_play_style", style);
 	}
 	
 	/**
@@ -1108,7 +1107,7 @@ public class SharedPreferencesTools {
 	
 	public static String getAutoPlayVideoSet()
 	{
-        SharedPreferences update = BaseApplication.INSTANCE.getSharedPreferences(APP_UPDATE, 0);
+        SharedPreferences update = BaseApplication.INSTANCE.getSharedPreferences(APP_UPDATE, Context.MODE_PRIVATE);
 		// Until a value is saved, big screens default to "2" (off) and other devices to "0"
 		// (always).
 		if(Tools.isBigScreen()){
@@ -1122,65 +1121,65 @@ public class SharedPreferencesTools {
 	 * 保存刷新文字
 	 */
 	public static void setRefreshText(Context context, String text){
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "refresh_text", text);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "refresh_text", text);
 	}
 	
 	/**
 	 * 获取刷新文字
 	 */
 	public static String getRefreshText(Context context){
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("refresh_text", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("refresh_text", "");
 	}
 	
 	/**
 	 * 修改 公示公告 栏目id
 	 */
 	public static void setGongShiGongGaoTypeId(Context context, String text){
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "GongShiGongGaoTypeId",  text);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "GongShiGongGaoTypeId",  text);
 	}
 
 	/**
 	 * 获取 公示公告 栏目id
 	 */
 	public static String getGongShiGongGaoTypeId(Context context){
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("GongShiGongGaoTypeId", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("GongShiGongGaoTypeId", "");
 	}
 	
 	//保存 视频短片  存储地址
 	public static void setShortVideoFileName(String fileName)
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "fileName", fileName);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "fileName", fileName);
 	}
 	
 
 	//清除 视频短片  存储地址
 	public static void cleanShortVideoFileName()
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "fileName", "");
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "fileName", "");
 	}
 	
 	//获取 视频短片  存储地址
 	public static String getShortVideoFileName()
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("fileName", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("fileName", "");
 	}
 	
 	//保存 视频短片  水印(Base64)
 	public static void setShortVideoWatermark(String watermark)
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "short_video_watermark", watermark);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "short_video_watermark", watermark);
 	}
 
 	//清除 视频短片  水印
 	public static void cleanShortVideoWatermark()
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "short_video_watermark", "");
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "short_video_watermark", "");
 	}
 	
 	//获取 视频短片  水印
 	public static Bitmap getShortVideoWatermark()
 	{
-		String watermark = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("short_video_watermark", "");
+		String watermark = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("short_video_watermark", "");
         // Nothing saved returns null without decoding. A malformed Base64 string throws
         // IllegalArgumentException, which is caught and gives null. Bytes that are not an image
         // also give null from decodeByteArray.
@@ -1206,7 +1205,7 @@ public class SharedPreferencesTools {
 	{
 		boolean isVVip = false;
 		// With no list saved, or when the saved text yields null, the user is not VVIP.
-		String vvip = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("vvip-user", "");
+		String vvip = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("vvip-user", "");
 		if(!TextUtils.isEmpty(vvip)){
 			List<Integer> vvips = GsonUtils.fromJson(vvip, new TypeToken<List<Integer>>(){}.getType());
 			if(vvips == null){
@@ -1238,7 +1237,7 @@ public class SharedPreferencesTools {
 	 */
 	public static String[] getVVip(Context context)
 	{
-		String vvip = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("vvip-user", "");
+		String vvip = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("vvip-user", "");
 		// The saved JSON array gives the ids. null means nothing (readable) has been saved.
 		if(!TextUtils.isEmpty(vvip)){
 			List<String> vvips = GsonUtils.fromJson(vvip, new TypeToken<List<String>>(){}.getType());
@@ -1259,7 +1258,7 @@ public class SharedPreferencesTools {
 		sb.append("_");
 		sb.append(vote_version);
 		
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_VOTE, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_VOTE, Context.MODE_PRIVATE).edit();
 		config.putBoolean(sb.toString(), true);
 		config.commit();
 	}
@@ -1277,7 +1276,7 @@ public class SharedPreferencesTools {
 		if(isVVip()){
 			return flag;
 		}
-		flag = BaseApplication.INSTANCE.getSharedPreferences(SP_VOTE, 0).getBoolean(sb.toString(), false);
+		flag = BaseApplication.INSTANCE.getSharedPreferences(SP_VOTE, Context.MODE_PRIVATE).getBoolean(sb.toString(), false);
 		return flag;
 	}
 	
@@ -1294,7 +1293,7 @@ public class SharedPreferencesTools {
 		sb.append(itemId);
 		sb.append("_");
 		sb.append(vote_version);
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_VOTE, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_VOTE, Context.MODE_PRIVATE).edit();
 		config.putBoolean(sb.toString(), true);
 		config.commit();
 	}
@@ -1314,7 +1313,7 @@ public class SharedPreferencesTools {
 		if(isVVip()){
 			return flag;
 		}
-		flag = BaseApplication.INSTANCE.getSharedPreferences(SP_VOTE, 0).getBoolean(sb.toString(), false);
+		flag = BaseApplication.INSTANCE.getSharedPreferences(SP_VOTE, Context.MODE_PRIVATE).getBoolean(sb.toString(), false);
 		return flag;
 	}
 
@@ -1323,12 +1322,12 @@ public class SharedPreferencesTools {
 	 */
 	public static String getUUIDForDeviceID(Context context)
 	{
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString("UUIDForDeviceID", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString("UUIDForDeviceID", "");
 	}
 	
 	public static void setUUIDForDeviceID(Context context,String uuid)
 	{
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "UUIDForDeviceID", uuid);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "UUIDForDeviceID", uuid);
 	}
 	
 	/**
@@ -1343,7 +1342,7 @@ public class SharedPreferencesTools {
 		if(key.equals(GUIDE_NEWS_OPERATIONS)){
 			return false;
 		}
-		iflocal = BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, 0).getBoolean(key, true);
+		iflocal = BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, Context.MODE_PRIVATE).getBoolean(key, true);
 		return iflocal;
 	}
 
@@ -1355,7 +1354,7 @@ public class SharedPreferencesTools {
 	public static boolean isShowPaperGuide(Context context,String key)
 	{
 		boolean iflocal = true;
-		iflocal = BaseApplication.INSTANCE.getSharedPreferences(PAPER_GUIDE, 0).getBoolean(key, true);
+		iflocal = BaseApplication.INSTANCE.getSharedPreferences(PAPER_GUIDE, Context.MODE_PRIVATE).getBoolean(key, true);
 		return iflocal;
 	}
 	
@@ -1365,7 +1364,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void cancelGuide(Context context,String key)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, Context.MODE_PRIVATE).edit();
 		// false means the guide was closed. Keys never written read as true, which means show.
 		config.putBoolean(key, false);
 		config.commit();
@@ -1377,7 +1376,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void cancelPaperGuide(Context context,String key)
 	{
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(PAPER_GUIDE, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(PAPER_GUIDE, Context.MODE_PRIVATE).edit();
 		config.putBoolean(key, false);
 		config.commit();
 	}
@@ -1408,7 +1407,7 @@ public class SharedPreferencesTools {
 	 */
 	public static int getPreStepCount()
 	{
-		SharedPreferences steps = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, 0);
+		SharedPreferences steps = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, Context.MODE_PRIVATE);
 		int count = steps.getInt("PreStepCount", 0);
 		return count;
 	}
@@ -1418,13 +1417,13 @@ public class SharedPreferencesTools {
 	 */
 	public static void setPreStepCount(int count)
 	{
-		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, 0).edit();
+		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, Context.MODE_PRIVATE).edit();
 		editor.putInt("PreStepCount", count);
 		editor.commit();
 	}
 
 	public static Long getStepBeginTime(){
-		SharedPreferences steps = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, 0);
+		SharedPreferences steps = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, Context.MODE_PRIVATE);
 		long time = steps.getLong("beginTime", 0);
 		return time;
 	}
@@ -1432,13 +1431,13 @@ public class SharedPreferencesTools {
 	 * A null time throws NullPointerException when unboxed for putLong.
 	 */
 	public static void setStepBeginTime(Long time){
-		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, 0).edit();
+		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, Context.MODE_PRIVATE).edit();
 		editor.putLong("beginTime", time);
 		editor.commit();
 	}
 
 	public static Long getStepEndTime(){
-		SharedPreferences steps = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, 0);
+		SharedPreferences steps = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, Context.MODE_PRIVATE);
 		long time = steps.getLong("endTime", 0);
 		return time;
 	}
@@ -1446,7 +1445,7 @@ public class SharedPreferencesTools {
 	 * A null time throws NullPointerException when unboxed for putLong.
 	 */
 	public static void setStepEndTime(Long time){
-		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, 0).edit();
+		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, Context.MODE_PRIVATE).edit();
 		editor.putLong("endTime", time);
 		editor.commit();
 	}
@@ -1456,7 +1455,7 @@ public class SharedPreferencesTools {
 	 */
 	public static void setCurStepCount(int count)
 	{
-		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, 0).edit();
+		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, Context.MODE_PRIVATE).edit();
 		editor.putInt("CurStepCount", count);
 		editor.commit();
 	}
@@ -1466,7 +1465,7 @@ public class SharedPreferencesTools {
 	 */
 	public static int getCurStepCount()
 	{
-		SharedPreferences steps = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, 0);
+		SharedPreferences steps = BaseApplication.INSTANCE.getSharedPreferences(KEY_STEPS, Context.MODE_PRIVATE);
 		int count = steps.getInt("CurStepCount", 0);
 		return count;
 	}
@@ -1479,14 +1478,14 @@ public class SharedPreferencesTools {
 	{
 		// Unset reads as enabled.
 		boolean iflocal = true;
-		SharedPreferences sp_config = BaseApplication.INSTANCE.getSharedPreferences(FLOAT_VIDEO_CONFIG, 0);
+		SharedPreferences sp_config = BaseApplication.INSTANCE.getSharedPreferences(FLOAT_VIDEO_CONFIG, Context.MODE_PRIVATE);
 		iflocal = sp_config.getBoolean(IS_SHOW_PERMISSION, true);
 		return iflocal;
 	}
 
 	public static void setFloatVideoSetting(boolean isChecked)
 	{
-		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(FLOAT_VIDEO_CONFIG, 0).edit();
+		Editor editor = BaseApplication.INSTANCE.getSharedPreferences(FLOAT_VIDEO_CONFIG, Context.MODE_PRIVATE).edit();
 		editor.putBoolean(IS_SHOW_PERMISSION, isChecked);
 		editor.commit();
 	}
@@ -1496,11 +1495,11 @@ public class SharedPreferencesTools {
 	 * @param s
 	 * */
 	public static void setJumpNewsChannel(String s){
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, XYX_JUMP_CHANNEL, s);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, XYX_JUMP_CHANNEL, s);
 	};
 
 	public static String getJumpNewsChannel(){
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getString(XYX_JUMP_CHANNEL, "");
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getString(XYX_JUMP_CHANNEL, "");
 	}
 
 	/**
@@ -1508,20 +1507,20 @@ public class SharedPreferencesTools {
 	 * @param b
 	 * */
 	public static void setJumpServices(boolean b){
-		Editor edit = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).edit();
+		Editor edit = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).edit();
 		edit.putBoolean(XYX_SERVICES_JUMP_CHANNEL, b);
 		edit.commit();
 	}
 
 	public static Boolean getJumpServices(){
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getBoolean(XYX_SERVICES_JUMP_CHANNEL, false);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getBoolean(XYX_SERVICES_JUMP_CHANNEL, false);
 	}
 
 	/**
 	 * 保存消息列表弹窗时间
 	 */
 	public static void setNotificationDialogShowTime(){
-        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0);
+        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
 		// Records the current wall-clock time rather than a value from the caller.
 		editor.putLong(NOTIFICATION_DIALOG_SHOW_TIME, System.currentTimeMillis());
@@ -1532,7 +1531,7 @@ public class SharedPreferencesTools {
      * 获取消息列表弹窗时间
      */
 	public static long getNotificationDialogShowTime(){
-        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0);
+        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE);
         // -1 means the dialog has never been shown.
         return sharedPreferences.getLong(NOTIFICATION_DIALOG_SHOW_TIME, -1);
     }
@@ -1541,7 +1540,7 @@ public class SharedPreferencesTools {
 	 * 保存权限key
 	 */
 	public static void setPermissionKey(String key){
-        SharedPreferences sp_config = BaseApplication.INSTANCE.getSharedPreferences(IS_SHOW_PERMISSION, 0);
+        SharedPreferences sp_config = BaseApplication.INSTANCE.getSharedPreferences(IS_SHOW_PERMISSION, Context.MODE_PRIVATE);
         Editor editor = sp_config.edit();
 		// false marks the key as handled, and unset keys read as true. This file is named by
 		// IS_SHOW_PERMISSION, while the float-video setting uses the same string only as a key
@@ -1554,14 +1553,14 @@ public class SharedPreferencesTools {
 	 * 获取权限key
 	 */
 	public static boolean getPermissionKey(String key){
-		return BaseApplication.INSTANCE.getSharedPreferences(IS_SHOW_PERMISSION, 0).getBoolean(key, true);
+		return BaseApplication.INSTANCE.getSharedPreferences(IS_SHOW_PERMISSION, Context.MODE_PRIVATE).getBoolean(key, true);
 	}
 
 	/**
 	 * 恢复权限key
 	 */
 	public static void restorePermissionKey(String key){
-        SharedPreferences sp_config = BaseApplication.INSTANCE.getSharedPreferences(IS_SHOW_PERMISSION, 0);
+        SharedPreferences sp_config = BaseApplication.INSTANCE.getSharedPreferences(IS_SHOW_PERMISSION, Context.MODE_PRIVATE);
         Editor editor = sp_config.edit();
 		editor.putBoolean(key, true);
 		editor.commit();
@@ -1571,16 +1570,16 @@ public class SharedPreferencesTools {
 	 * 保存活动数据
 	 */
 	public static void setHuodong(Context mContext, String Huodong){
-		PreferenceWriter.save(BaseApplication.INSTANCE, HUODONG, 0, "huodong", Huodong);
+		PreferenceWriter.save(BaseApplication.INSTANCE, HUODONG, Context.MODE_PRIVATE, "huodong", Huodong);
 	}
 
 	/** 获取活动数据 */
 	public static String getHuodong() {
-		return BaseApplication.INSTANCE.getSharedPreferences(HUODONG, 0).getString("huodong", "");
+		return BaseApplication.INSTANCE.getSharedPreferences(HUODONG, Context.MODE_PRIVATE).getString("huodong", "");
 	}
 
     public static void setHuodongDateAndPic(String huodongDate, String lastPic) {
-        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(HUODONG, 0);
+        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(HUODONG, Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putString("huodongDate", huodongDate);
         // The date and the last picture are written in one commit.
@@ -1589,11 +1588,11 @@ public class SharedPreferencesTools {
     }
 
     public static String getHuodongDate() {
-        return BaseApplication.INSTANCE.getSharedPreferences(HUODONG, 0).getString("huodongDate", "");
+        return BaseApplication.INSTANCE.getSharedPreferences(HUODONG, Context.MODE_PRIVATE).getString("huodongDate", "");
     }
 
     public static String getHuodongLastPic() {
-        return BaseApplication.INSTANCE.getSharedPreferences(HUODONG, 0).getString("lastPic", "");
+        return BaseApplication.INSTANCE.getSharedPreferences(HUODONG, Context.MODE_PRIVATE).getString("lastPic", "");
     }
 
     public static void setAIPush(boolean tempFlag) {
@@ -1646,19 +1645,19 @@ public class SharedPreferencesTools {
     }
 
     public static String getCommonDataString(String key, String def) {
-        return BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, 0).getString(key, def);
+        return BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, Context.MODE_PRIVATE).getString(key, def);
     }
 
     public static void setCommonDataString(String key,String value) {
-        PreferenceWriter.save(BaseApplication.INSTANCE, SP_COMMON_DATA, 0, key, value);
+        PreferenceWriter.save(BaseApplication.INSTANCE, SP_COMMON_DATA, Context.MODE_PRIVATE, key, value);
     }
 
 	public static int getCommonDataInt(String key, int def) {
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, 0).getInt(key, def);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, Context.MODE_PRIVATE).getInt(key, def);
 	}
 
 	public static void setCommonDataInt(String key,int value) {
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, Context.MODE_PRIVATE).edit();
 		config.putInt(key, value);
 		config.commit();
 	}
@@ -1669,11 +1668,11 @@ public class SharedPreferencesTools {
 	 * saved with throws ClassCastException.
 	 */
 	public static boolean getCommonDataBoolean(String key, Boolean def) {
-		return BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, 0).getBoolean(key, def);
+		return BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, Context.MODE_PRIVATE).getBoolean(key, def);
 	}
 
 	public static void setCommonDataBoolean(String key, boolean value) {
-		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, 0).edit();
+		Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_COMMON_DATA, Context.MODE_PRIVATE).edit();
 		config.putBoolean(key, value);
         config.commit();
 	}
@@ -1682,7 +1681,7 @@ public class SharedPreferencesTools {
 	 * 保存VVIP用户列表
 	 */
 	public static void setVVip(Context context,String vip){
-		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, 0, "vvip-user", vip);
+		PreferenceWriter.save(BaseApplication.INSTANCE, SP_CONFIG, Context.MODE_PRIVATE, "vvip-user", vip);
 	}
 
     public static boolean isLogin(){
@@ -1702,26 +1701,26 @@ public class SharedPreferencesTools {
         // The news id itself is the key, in a file that also holds "newsList" (a String) and
         // "lastSysMessageTime" (a long). An id equal to either name would reach a value of another
         // type, and getBoolean would throw ClassCastException.
-        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, 0);
+        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE);
         boolean readed = sharedPreferences.getBoolean(id, false);
         return readed;
     }
 
     public static void setNewsReadHistory(String id) {
-        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, 0);
+        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putBoolean(id, true);
         editor.commit();
     }
 
     public static String getReadHistoryList() {
-        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, 0);
+        SharedPreferences sharedPreferences = BaseApplication.INSTANCE.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE);
         String readList = sharedPreferences.getString("newsList", "");
         return readList;
     }
 
     public static void setReadHistoryList(String newsList) {
-        PreferenceWriter.save(BaseApplication.INSTANCE, BaseComposableModel.SP_NEWS_READ_HISTORY, 0, "newsList", newsList);
+        PreferenceWriter.save(BaseApplication.INSTANCE, BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE, "newsList", newsList);
     }
 
     public static void setShowHuodong(boolean state) {
@@ -1739,13 +1738,13 @@ public class SharedPreferencesTools {
     }
 
     public static boolean isShowNewsDetailGuide(){
-        SharedPreferences guide = BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, 0);
+        SharedPreferences guide = BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, Context.MODE_PRIVATE);
         Boolean iflocal = guide.getBoolean(GUIDE_DETAIL_TEXTSIZE, true);
         return iflocal;
     }
 
     public static void cancelNewsDetailGuide(){
-        SharedPreferences guide = BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, 0);
+        SharedPreferences guide = BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, Context.MODE_PRIVATE);
         Editor config = guide.edit();
         config.putBoolean(GUIDE_DETAIL_TEXTSIZE, false);
         config.commit();
@@ -1762,7 +1761,7 @@ public class SharedPreferencesTools {
         // flag, and a new day starts at false. With no mobile saved the key still forms, with an
         // empty middle segment.
         builder.append("points_login_complete_").append(mobileNo).append("_").append(Tools.getYMD());
-        Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).edit();
+        Editor config = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).edit();
         config.putBoolean(builder.toString(), true);
         config.commit();
     }
@@ -1776,11 +1775,11 @@ public class SharedPreferencesTools {
         StringBuilder builder = new StringBuilder();
         String mobileNo = getUserInfo("mobile");
         builder.append("points_login_complete_").append(mobileNo).append("_").append(Tools.getYMD());
-        return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getBoolean(builder.toString(), false);
+        return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getBoolean(builder.toString(), false);
     }
 
     public static boolean isLazyLoadingEnabled() {
-        return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, 0).getBoolean(IS_LAZY_LOADING_ENABLED, true);
+        return BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE).getBoolean(IS_LAZY_LOADING_ENABLED, true);
     }
 
     /**
@@ -1790,21 +1789,21 @@ public class SharedPreferencesTools {
     private static final String SP_SC_CONFIG = "search_history";
     public static void clearSearchHistory(String channelid) {
         // Clears every key in the per-channel file, not only the history entry.
-        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_SC_CONFIG + "_" + channelid, 0);
+        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_SC_CONFIG + "_" + channelid, Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         editor.clear();
         editor.commit();
     }
 
     public static void setSearchHistory(String channelid, String json) {
-        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_SC_CONFIG + "_" + channelid, 0);
+        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_SC_CONFIG + "_" + channelid, Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         editor.putString(SEARCH_HISTORY, json);
         editor.commit();
     }
 
     public static List<String> getSearchHistoryList(String channelid) {
-        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_SC_CONFIG + "_" + channelid, 0);
+        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_SC_CONFIG + "_" + channelid, Context.MODE_PRIVATE);
         List<String> jsonList = null;
         // Any exception while reading or converting gives an empty list, as does an empty entry.
         try {
@@ -1858,7 +1857,7 @@ public class SharedPreferencesTools {
         });
         // Written under "often-channel" in the "lanmu" file, next to the column data, with the
         // most-used channel first.
-        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0);
+        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         editor.putString(SP_OFTEN_CHANNEL, GsonUtils.toJson(list));
         editor.commit();
@@ -1869,7 +1868,7 @@ public class SharedPreferencesTools {
      * may change.
      */
     public static List<OftenChannel> getOftenChannel() {
-        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, 0);
+        SharedPreferences sp = BaseApplication.INSTANCE.getSharedPreferences(SP_COLUMN, Context.MODE_PRIVATE);
         String json = sp.getString(SP_OFTEN_CHANNEL, "");
         List<OftenChannel> archivesModelList = null;
         if (!TextUtils.isEmpty(json)) {

@@ -58,7 +58,7 @@ public class Tools {
 
     /** This install's device id: made once and kept in the common preferences. */
     public static String getDeviceId() {
-        android.content.SharedPreferences preferences = BaseApplication.INSTANCE.getSharedPreferences("common_data", 0);
+        android.content.SharedPreferences preferences = BaseApplication.INSTANCE.getSharedPreferences("common_data", Context.MODE_PRIVATE);
         String id = preferences.getString("device_id", "");
         if (id.isEmpty()) {
             id = java.util.UUID.randomUUID().toString();
