@@ -39,7 +39,6 @@ public class NewsIndicatorAdapter<T extends Dingyue_list_base> extends FragmentS
         this.context = context;
         this.items = items;
         this.tabTag = tabTag;
-        new ArrayList<>();
     }
 
     public Fragment getInstantiatedFragment(ViewPager viewPager, final int position) {
@@ -84,7 +83,7 @@ public class NewsIndicatorAdapter<T extends Dingyue_list_base> extends FragmentS
 
             if (NewsListStringType.XIANGYING.value.equalsIgnoreCase(type)) {
                 fragment = new XiangYingFragment();
-            } else if(String.valueOf(ColumnActivity.BENKE_CLASS_ID).equalsIgnoreCase(columnId) && context.getResources().getBoolean(R.bool.isBenShiPin)){
+            } else if(ColumnActivity.BENKE_CLASS_ID.equalsIgnoreCase(columnId) && context.getResources().getBoolean(R.bool.isBenShiPin)){
                 fragment = new BenKeHomeFragment();
             } else {
                 // 新闻列表由服务创建，不附加位置参数
