@@ -80,12 +80,12 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
 
     NoRefreshCallbackInterface callback = new NoRefreshCallbackInterface() {
         @Override
-        public void onFailure(Object o) {
+        public void onFailure(Object result) {
             // Results can arrive after the fragment is detached, when getActivity() is null and
             // the views are unusable, so they are dropped then.
             if (CloudNewsIndicatorFragment.this.isAdded()){
                 tipsHelper.hideLoading();
-                String errmsg = ((BaseBean) o).message;
+                String errmsg = ((BaseBean) result).message;
                 MyToast.show(getActivity(), errmsg);
                 //先判断，如果没数据，加载本地缓存数据；
                 if(dingyueList.size() == 0 && cachedDingyueList.size() > 0){
@@ -119,7 +119,7 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
         }
 
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(Object result) {
             if (CloudNewsIndicatorFragment.this.isAdded()){
                 tipsHelper.hideLoading();
                 // The tabs come from the local store, not from the callback argument.
@@ -265,9 +265,9 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
             return -1;
         }
         if (dingyueList.size() > 0 && !TextUtils.isEmpty(channelId)) {
-            for (Dingyue_list dingyue_list : dingyueList) {
-                if (dingyue_list.getClassId().equalsIgnoreCase(channelId)) {
-                    return dingyueList.indexOf(dingyue_list);
+            for (Dingyue_list column : dingyueList) {
+                if (column.getClassId().equalsIgnoreCase(channelId)) {
+                    return dingyueList.indexOf(column);
                 }
             }
 
@@ -305,23 +305,23 @@ public class CloudNewsIndicatorFragment extends BaseNewsIndicatorFragment<NewsPr
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
                 {
                     @Override
-                    public void onPageScrollStateChanged(int arg0)
+                    public void onPageScrollStateChanged(int state)
                     {
-                        Logcat.I("onPageScrollStateChanged:" + arg0 + "---");
+                        Logcat.I("onPageScrollStateChanged:" + state + "---");
 
                     }
 
                     @Override
-                    public void onPageScrolled(int arg0, float arg1, int arg2)
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
                     {
-                        Logcat.I("onPageScrolled:" + arg0 + "---" + arg1 + "---" + arg2);
+                        Logcat.I("onPageScrolled:" + position + "---" + positionOffset + "---" + positionOffsetPixels);
                     }
 
                     @Override
-                    public void onPageSelected(int arg0)
+                    public void onPageSelected(int position)
                     {
-                        Logcat.I("onPageSelected:" + arg0 + "---");
-                        currentPosition = arg0;
+                        Logcat.I("onPageSelected:" + position + "---");
+                        currentPosition = position;
                         // currentPosition is also read by the hide and visibility handlers to
                         // pause or resume the current page.
                         Monitor.getInstance().onEvent("news_list", Monitor.buildParams(new Pair<>("title", dingyueList.get(currentPosition).getTitle()), new Pair<>("class_id", dingyueList.get(currentPosition).getClassId() + "")));
