@@ -51,9 +51,9 @@ public class DingyueListModel extends BaseModel {
         List<Dingyue_list_xhn> list = dingyueListRuntimeExceptionDao.queryForEq("isNew", 1);
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                final Dingyue_list_base item = list.get(i);
+                final Dingyue_list_xhn item = list.get(i);
                 item.setIsNew(0);
-                dingyueListRuntimeExceptionDao.update((Dingyue_list_xhn) item);
+                dingyueListRuntimeExceptionDao.update(item);
             }
         }
     }
@@ -153,7 +153,7 @@ public class DingyueListModel extends BaseModel {
         int currentVersion = SharedPreferencesTools.getColumnVersion(context);
         // A stored version of 1 never counts as a change: stored 3 and server 4 gives true, stored
         // 1 and server 4 gives false.
-        boolean versionChanged = (currentVersion != 1 && dingyueListBean.version > currentVersion) ? true : false;
+        boolean versionChanged = currentVersion != 1 && dingyueListBean.version > currentVersion;
         // The new version is stored before any row is written, so a later failure in this method
         // is not seen as a version change on the next sync.
         SharedPreferencesTools.setColumnVersion(context, dingyueListBean.version);
@@ -391,11 +391,11 @@ public class DingyueListModel extends BaseModel {
      * 1. 如果需要新增 isNew状态; 2. 更新所有栏目类型 保存到本地;
      *
      * @param context
-     * @param dingyueListBeanForRmt      网络请求回来的数据
+     * @param dingyueListBean            网络请求回来的数据
      * @param noRefreshCallbackInterface 回调
      */
-    public static void saveDingyueList(final Context context, final DingyueListBean dingyueListBeanForRmt, NoRefreshCallbackInterface noRefreshCallbackInterface) {
-        syncDingyueList(context, dingyueListBeanForRmt, noRefreshCallbackInterface);
+    public static void saveDingyueList(final Context context, final DingyueListBean dingyueListBean, NoRefreshCallbackInterface noRefreshCallbackInterface) {
+        syncDingyueList(context, dingyueListBean, noRefreshCallbackInterface);
     }
 
 
@@ -403,33 +403,33 @@ public class DingyueListModel extends BaseModel {
      * A null defult becomes 0; an empty image or null isArea leaves the new object's own value.
      */
     public static Dingyue_list_xhn buildColumn(DingyueListBean.Channel column, String type) {
-        Dingyue_list_xhn dingyueListBean = new Dingyue_list_xhn();
-        dingyueListBean.setMenuId(column.menu_id);
-        dingyueListBean.setClassId(column.classid);
-        dingyueListBean.setTitle(column.title);
-        dingyueListBean.setLbo(column.lbo);
+        Dingyue_list_xhn newColumn = new Dingyue_list_xhn();
+        newColumn.setMenuId(column.menu_id);
+        newColumn.setClassId(column.classid);
+        newColumn.setTitle(column.title);
+        newColumn.setLbo(column.lbo);
         if (!TextUtils.isEmpty(column.image)) {
-            dingyueListBean.setImage(column.image);
+            newColumn.setImage(column.image);
         }
-        dingyueListBean.setOrders(column.orders);
-        dingyueListBean.setFlag(column.flag);
+        newColumn.setOrders(column.orders);
+        newColumn.setFlag(column.flag);
         if (column.defult != null) {
-            dingyueListBean.setDefult(column.defult);
+            newColumn.setDefult(column.defult);
         } else {
-            dingyueListBean.setDefult(0);
+            newColumn.setDefult(0);
         }
         // 栏目分类名称
-        dingyueListBean.setType(type);
+        newColumn.setType(type);
         if (column.isArea != null) {
-            dingyueListBean.setIsArea(column.isArea);
+            newColumn.setIsArea(column.isArea);
         }
-        dingyueListBean.setClassType(column.class_type);
-        dingyueListBean.setUrl(column.url);
-        dingyueListBean.setAreaId(column.areaId);
-        dingyueListBean.setAreaName(column.area_name);
-        dingyueListBean.setMenuIconNormal(column.menu_icon_normal);
-        dingyueListBean.setMenuIconSelected(column.menu_icon_selected);
-        return dingyueListBean;
+        newColumn.setClassType(column.class_type);
+        newColumn.setUrl(column.url);
+        newColumn.setAreaId(column.areaId);
+        newColumn.setAreaName(column.area_name);
+        newColumn.setMenuIconNormal(column.menu_icon_normal);
+        newColumn.setMenuIconSelected(column.menu_icon_selected);
+        return newColumn;
     }
 
     /**
@@ -443,17 +443,17 @@ public class DingyueListModel extends BaseModel {
             int columnStartOrder = SharedPreferencesTools.getColumStartOrder();
 
             for (int i = 0; i < modifiedColumns.size(); i++) {
-                final Dingyue_list_base modifiedColumn = modifiedColumns.get(i);
+                final Dingyue_list_xhn modifiedColumn = modifiedColumns.get(i);
                 modifiedColumn.setDingyueOrders(columnStartOrder);
-                dingyueListRuntimeExceptionDao.update((Dingyue_list_xhn) modifiedColumn);
+                dingyueListRuntimeExceptionDao.update(modifiedColumn);
                 columnStartOrder++;
             }
 
             //保存其余栏目的修改
             if (unselectedColumns != null) {
                 for (int i = 0; i < unselectedColumns.size(); i++) {
-                    final Dingyue_list_base modifiedColumn = unselectedColumns.get(i);
-                    dingyueListRuntimeExceptionDao.update((Dingyue_list_xhn) modifiedColumn);
+                    final Dingyue_list_xhn modifiedColumn = unselectedColumns.get(i);
+                    dingyueListRuntimeExceptionDao.update(modifiedColumn);
                 }
             }
 
@@ -466,24 +466,24 @@ public class DingyueListModel extends BaseModel {
      * 返回如果是-1,则失败
      *
      * @param context
-     * @param dingyueListBean
+     * @param column
      * @return
      */
-    public static int updateColumn(Context context, Dingyue_list_xhn dingyueListBean) {
+    public static int updateColumn(Context context, Dingyue_list_xhn column) {
         // Deselecting is refused with -1 when exactly five columns are displayed; that count
         // includes flag 1 columns.
-        if (dingyueListBean.getNoLogin() == 0 && loadDisplayColumns(context).size() == 5) {
+        if (column.getNoLogin() == 0 && loadDisplayColumns(context).size() == 5) {
             return -1;
         }
         RuntimeExceptionDao<Dingyue_list_xhn, String> dingyueListRuntimeExceptionDao = NewsDBHelper.getInstance(context).getDao(Dingyue_list_xhn.class);
         //如果是选中一个，那么他的位置应该定位到选中列表的最后
-        if (dingyueListBean.getNoLogin() == 1) {
+        if (column.getNoLogin() == 1) {
             try {
                 // A newly selected column goes after the highest dingyue_orders among selected
                 // flag 0 columns, e.g. 7 gives 8; with none selected it keeps its value.
-                List<Dingyue_list_xhn> listxhn = dingyueListRuntimeExceptionDao.queryBuilder().limit(1L).orderBy("dingyue_orders", false).where().eq("noLogin", 1).and().eq("flag", 0).query();
-                if (listxhn != null && listxhn.size() > 0) {
-                    dingyueListBean.setDingyueOrders(listxhn.get(0).getDingyueOrders() + 1);
+                List<Dingyue_list_xhn> lastSelected = dingyueListRuntimeExceptionDao.queryBuilder().limit(1L).orderBy("dingyue_orders", false).where().eq("noLogin", 1).and().eq("flag", 0).query();
+                if (lastSelected != null && lastSelected.size() > 0) {
+                    column.setDingyueOrders(lastSelected.get(0).getDingyueOrders() + 1);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -491,7 +491,7 @@ public class DingyueListModel extends BaseModel {
         }
         // The set flag is stored before the update; the return value is the row count from update.
         SharedPreferencesTools.setLanmuSeted();
-        return dingyueListRuntimeExceptionDao.update(dingyueListBean);
+        return dingyueListRuntimeExceptionDao.update(column);
     }
 
 
@@ -505,7 +505,7 @@ public class DingyueListModel extends BaseModel {
     public ArrayList<Dingyue_list_xhn> loadColumns(final Context context, final NoRefreshCallbackInterface<BaseBean> callback) {
         // The local list is returned at once; the network result updates only the database and the
         // callback, not this list.
-        final ArrayList<Dingyue_list_xhn> dingyueListBeanList = loadDisplayColumns(context);
+        final ArrayList<Dingyue_list_xhn> localColumns = loadDisplayColumns(context);
 
 
         // The request is sent only when sIsXinhunan is set.
@@ -540,7 +540,7 @@ public class DingyueListModel extends BaseModel {
             }
 
         }
-        return dingyueListBeanList;
+        return localColumns;
     }
 
 }
