@@ -168,14 +168,13 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                     { viewModel.refresh() },
                     { viewModel.errorMessage },
                 ) {
-                    val xinHuNanHaoFocusHomeListViewModel = viewModel
                     // With an empty list no tab row or pager is built, which also keeps
                     // rememberPagerState from being created with zero pages.
-                    if (xinHuNanHaoFocusHomeListViewModel.dataList.isNotEmpty()) {
+                    if (viewModel.dataList.isNotEmpty()) {
                         // The count is a lambda read from dataList each time, so the pager follows
                         // the list's current size instead of the size at first composition.
                         val pageCount: () -> Int = {
-                            xinHuNanHaoFocusHomeListViewModel.dataList.size
+                            viewModel.dataList.size
                         }
 
                         // initialPage is applied only when the pager state is first remembered;
@@ -207,7 +206,7 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                                 },
                                 divider = {}
                             ) {
-                                xinHuNanHaoFocusHomeListViewModel.dataList.forEachIndexed { index, item ->
+                                viewModel.dataList.forEachIndexed { index, item ->
                                     XhnTab(
                                         selected = pagerState.currentPage == index,
                                         onClick = {
