@@ -32,11 +32,11 @@ import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRec
 import kotlinx.coroutines.launch
 
 /**
- * A media account: avatar, name (and its description when isShowSoucre is "1") and the follow
+ * A media account: avatar, name (and its description when isShowSource is "1") and the follow
  * button. A tap on the row opens the account's personal home.
  */
 @Composable
-fun FocusItemComposable(item: XinHuNanHaoRecommendItemViewModel, isShowSoucre: String) {
+fun FocusItemComposable(item: XinHuNanHaoRecommendItemViewModel, isShowSource: String) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     Row(
@@ -60,7 +60,7 @@ fun FocusItemComposable(item: XinHuNanHaoRecommendItemViewModel, isShowSoucre: S
         ) {
             VocText(text = item.name, color = "#191F24".toColor(), fontSize = 14.scaledSp, fontWeight = FontWeight.Bold, maxLines = 1,
                 overflow = TextOverflow.Ellipsis)
-            if (isShowSoucre == "1" && item.desc.isNotEmpty()) {
+            if (isShowSource == "1" && item.desc.isNotEmpty()) {
                 VocText(text = item.desc, color = "#888888".toColor(), fontSize = 12.scaledSp, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
         }

@@ -12,7 +12,7 @@ class XinHuNanHaoRecommendItemComposable : INewsListComposableService<XinHuNanHa
     override val type: String
         get() = XinHuNanHaoRecommendItemViewModel::class.java.name
 
-    private val content: @Composable (XinHuNanHaoRecommendItemViewModel) -> Unit = { FocusItemComposable(it, isShowSoucre = "1") }
+    private val content: @Composable (XinHuNanHaoRecommendItemViewModel) -> Unit = { FocusItemComposable(it, isShowSource = "1") }
 
     override fun getContent() = content
 

@@ -34,7 +34,7 @@ import cn.com.elrotor.composebase.modifierext.clickable as clickableNoRipple
 import cn.com.elrotor.composebase.modifierext.toColor
 import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
-import cn.com.elrotor.composebase.tips.TipsLayoutBox as TipsComposable
+import cn.com.elrotor.composebase.tips.TipsLayoutBox
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusGroupViewModel
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list.FocusItemComposable
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
@@ -59,7 +59,7 @@ fun XinHuNanHaoFocusListComposable(
                     // The factory only runs when the Activity has no view model under this key
                     // yet, so the selected group key is read once, at creation; later group
                     // changes reach the list through select().
-                    return XinHuNanHaoFocusListViewModel(model?.selectedGroupKey!!.value) as T
+                    return XinHuNanHaoFocusListViewModel(model.selectedGroupKey.value) as T
                 }
                 return XinHuNanHaoFocusListViewModel() as T
             }
@@ -138,7 +138,7 @@ fun XinHuNanHaoFocusListComposable(
                 .fillMaxHeight()
                 .weight(1f)
         ) {
-            TipsComposable(
+            TipsLayoutBox(
                 listViewModel.viewStatus,
                 {
                     listViewModel.refresh()
@@ -162,7 +162,7 @@ fun XinHuNanHaoFocusListComposable(
                         items(listViewModel.dataList) { item ->
                             FocusItemComposable(
                                 item as XinHuNanHaoRecommendItemViewModel,
-                                isShowSoucre = "0"
+                                isShowSource = "0"
                             )
                         }
                         // 还有更多数据时显示底部加载提示
