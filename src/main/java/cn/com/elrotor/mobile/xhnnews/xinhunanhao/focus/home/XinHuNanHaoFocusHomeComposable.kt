@@ -40,7 +40,7 @@ import cn.com.elrotor.composebase.theme.appFontFamily
 import cn.com.elrotor.composebase.tips.TipsLayoutBox
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
-import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset as pagerTabIndicatorOffset2
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.list.XinHuNanHaoFocusListComposable
@@ -168,7 +168,7 @@ fun focusHome() {
             // The pager is only built once tabs exist; with an empty list nothing below the
             // loading/error wrapper is drawn.
             if (mainViewModel.dataList.isNotEmpty()) {
-                // pageCount is a lambda, so the pager reads the current size of mData on each use
+                // pageCount is a lambda, so the pager reads the current size of dataList on each use
                 // instead of fixing it at first composition.
                 val pagerState = rememberPagerState(pageCount = { mainViewModel.dataList.size })
                 Column(
@@ -185,7 +185,7 @@ fun focusHome() {
                         )
                     }
 
-                    // Every element of mData is cast to XinHuNanHaoFocusGroupViewModel, both for
+                    // Every element of dataList is cast to XinHuNanHaoFocusGroupViewModel, both for
                     // the tab title and for each page, so any other element type throws
                     // ClassCastException.
                     XhnTabRow(
@@ -215,7 +215,7 @@ fun focusHome() {
                         indicator = {
                             Box(
                                 modifier = Modifier.padding(bottom = adaptiveDp(2))
-                                    .pagerTabIndicatorOffset2(
+                                    .pagerTabIndicatorOffset(
                                         pagerState = pagerState,
                                         tabPositions = it
                                     ),
