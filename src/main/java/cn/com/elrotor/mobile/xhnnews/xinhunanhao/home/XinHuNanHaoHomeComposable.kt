@@ -34,15 +34,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.scaledDp as dp
-import cn.com.elrotor.composebase.dimen.scaledSp as sp
-import cn.com.elrotor.composebase.modifierext.toColor as color
+import cn.com.elrotor.composebase.dimen.scaledDp
+import cn.com.elrotor.composebase.dimen.scaledSp
+import cn.com.elrotor.composebase.modifierext.toColor
 import cn.com.elrotor.composebase.modifierext.clickable as onClick
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.composebase.theme.appFontFamily
-import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset as xhnPagerTab
-import cn.com.elrotor.composebase.utils.tablayout.XhnTab as xhnTab
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
+import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.xhnTabRow
 import cn.com.elrotor.mobile.common.actionbar.ActionBarComposable
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams
@@ -65,15 +65,15 @@ fun TabComposable(
 ) {
     Box(
         modifier = Modifier
-            .height(20.dp)
-            .padding(horizontal = 11.dp),
+            .height(20.scaledDp)
+            .padding(horizontal = 11.scaledDp),
         contentAlignment = Alignment.Center
     ) {
         // Only the tab at the current page is drawn bold.
         VocText(
             text = text,
             color = tabColor(pagerState, index),
-            fontSize = 15.sp,
+            fontSize = 15.scaledSp,
             fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal,
             fontFamily = appFontFamily,
         )
@@ -84,7 +84,7 @@ fun TabComposable(
  * The selected tab is red, and all other tabs are grey.
  */
 fun tabColor(pagerState: PagerState, index: Int) =
-    if (index == pagerState.currentPage) "#E32416".color() else "#505154".color()
+    if (index == pagerState.currentPage) "#E32416".toColor() else "#505154".toColor()
 
 @ExperimentalFoundationApi
 @Composable
@@ -103,13 +103,13 @@ fun TabRowComposable(
             selectedTabIndex = pagerState.currentPage,
             modifier = Modifier,
             backgroundColor = Color.Transparent,
-            edgePadding = 2.dp,
+            edgePadding = 2.scaledDp,
             indicator = { tabPositions ->
                 Box(
                     modifier = Modifier
-                        .height(20.dp)
-                        .padding(bottom = 1.dp)
-                        .xhnPagerTab(pagerState, tabPositions),
+                        .height(20.scaledDp)
+                        .padding(bottom = 1.scaledDp)
+                        .pagerTabIndicatorOffset(pagerState, tabPositions),
                     contentAlignment = if (ComposeBaseApplication.sIsXinhunan) Alignment.BottomStart else Alignment.BottomCenter
                 ) {
                 }
@@ -118,7 +118,7 @@ fun TabRowComposable(
         ) {
             // Tabs are laid out in list order, so a tab's index is the pager page it selects.
             pages.forEachIndexed { index, titleName ->
-                xhnTab(
+                XhnTab(
                     selected = pagerState.currentPage == index,
                     onClick = {
                         scope.launch {
@@ -192,43 +192,43 @@ fun XinHuNanHaoHomeComposable(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(13.dp)
+                        .padding(13.scaledDp)
                 ) {
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                         text = "推荐",
                         modifier = Modifier
-                            .padding(end = 9.dp)
-                            .width(60.dp)
-                            .height(22.dp)
-                            .clip(RoundedCornerShape(11.dp))
-                            .background((if (pagerState.currentPage == 0) "#FDEDED" else "#F6F6F8").color())
+                            .padding(end = 9.scaledDp)
+                            .width(60.scaledDp)
+                            .height(22.scaledDp)
+                            .clip(RoundedCornerShape(11.scaledDp))
+                            .background((if (pagerState.currentPage == 0) "#FDEDED" else "#F6F6F8").toColor())
                             .onClick {
                                 scope.launch {
                                     pagerState.animateScrollToPage(0)
                                 }
                             },
-                        color = (if (pagerState.currentPage == 0) "#FF4740" else "#66696E").color(),
-                        fontSize = 12.sp,
+                        color = (if (pagerState.currentPage == 0) "#FF4740" else "#66696E").toColor(),
+                        fontSize = 12.scaledSp,
                         textAlign = TextAlign.Center,
-                        lineHeight = 22.sp
+                        lineHeight = 22.scaledSp
                     )
                     Text(
                         text = "关注",
                         modifier = Modifier
-                            .width(60.dp)
-                            .height(22.dp)
-                            .clip(RoundedCornerShape(11.dp))
-                            .background((if (pagerState.currentPage == 1) "#FDEDED" else "#F6F6F8").color())
+                            .width(60.scaledDp)
+                            .height(22.scaledDp)
+                            .clip(RoundedCornerShape(11.scaledDp))
+                            .background((if (pagerState.currentPage == 1) "#FDEDED" else "#F6F6F8").toColor())
                             .onClick {
                                 scope.launch {
                                     pagerState.animateScrollToPage(1)
                                 }
                             },
-                        color = (if (pagerState.currentPage == 1) "#FF4740" else "#66696E").color(),
-                        fontSize = 12.sp,
+                        color = (if (pagerState.currentPage == 1) "#FF4740" else "#66696E").toColor(),
+                        fontSize = 12.scaledSp,
                         textAlign = TextAlign.Center,
-                        lineHeight = 22.sp
+                        lineHeight = 22.scaledSp
                     )
                     Spacer(modifier = Modifier.weight(1f))
 
@@ -236,8 +236,8 @@ fun XinHuNanHaoHomeComposable(
                         model = R.mipmap.ic_xhnh_register,
                         contentDescription = "申请入驻",
                         modifier = Modifier
-                            .width(64.dp)
-                            .height(21.dp)
+                            .width(64.scaledDp)
+                            .height(21.scaledDp)
                             .clickable{
                                 // Opens the registration page in the web service with the title
                                 // "申请入驻".
@@ -253,13 +253,13 @@ fun XinHuNanHaoHomeComposable(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = 9.dp)
+                        .padding(bottom = 9.scaledDp)
                         .background(Color(0xFFFFEEEB))
                 ) {
                     VocAsyncImage(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(35.dp),
+                            .height(35.scaledDp),
                         imageModel = when (pagerState.currentPage) {
                             0 -> {
                                 R.mipmap.ic_tuijian_selected_bg
@@ -279,7 +279,7 @@ fun XinHuNanHaoHomeComposable(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(35.dp),
+                            .height(35.scaledDp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
@@ -291,8 +291,8 @@ fun XinHuNanHaoHomeComposable(
                                         pagerState.animateScrollToPage(0)
                                     }
                                 },
-                            fontSize = 15.sp,
-                            color = if (pagerState.currentPage == 0) "#000000".color() else "#8E8383".color(),
+                            fontSize = 15.scaledSp,
+                            color = if (pagerState.currentPage == 0) "#000000".toColor() else "#8E8383".toColor(),
                             textAlign = TextAlign.Center
                         )
                         Text(
@@ -304,10 +304,10 @@ fun XinHuNanHaoHomeComposable(
                                         pagerState.animateScrollToPage(1)
                                     }
                                 },
-                            fontSize = 15.sp,
-                            color = if (pagerState.currentPage == 1) "#000000".color() else "#8E8383".color(),
+                            fontSize = 15.scaledSp,
+                            color = if (pagerState.currentPage == 1) "#000000".toColor() else "#8E8383".toColor(),
                             textAlign = TextAlign.Center,
-                            lineHeight = 22.sp
+                            lineHeight = 22.scaledSp
                         )
                         // The third header tab is shown only for app id "143". The pager still has
                         // a page 2 for other apps.
@@ -321,10 +321,10 @@ fun XinHuNanHaoHomeComposable(
                                             pagerState.animateScrollToPage(2)
                                         }
                                     },
-                                fontSize = 15.sp,
-                                color = if (pagerState.currentPage == 2) "#000000".color() else "#8E8383".color(),
+                                fontSize = 15.scaledSp,
+                                color = if (pagerState.currentPage == 2) "#000000".toColor() else "#8E8383".toColor(),
                                 textAlign = TextAlign.Center,
-                                lineHeight = 22.sp
+                                lineHeight = 22.scaledSp
                             )
                         }
                     }
