@@ -98,8 +98,8 @@ class JiaoYuHaoMediaListModel(
             return
         }
 
-        val nlmxrai = VocRmtApi.Companion.getService(NewsListModuleXhnRmtApiInterface::class.java)
-        val response = nlmxrai.getNewsList(
+        val service = VocRmtApi.Companion.getService(NewsListModuleXhnRmtApiInterface::class.java)
+        val response = service.getNewsList(
             pageNumber.toString(), System.currentTimeMillis().toString(),"1"
         )
         when (response) {
