@@ -20,34 +20,34 @@ class QuestionDetailModel(
      * Builds at most one item. If data is null the list stays empty, but listeners are still
      * notified below.
      */
-    override fun onSuccess(t: QuestionDetailBean, isFromCache: Boolean) {
+    override fun onSuccess(bean: QuestionDetailBean, isFromCache: Boolean) {
         val viewModels = ArrayList<QuestionDetailViewModel>()
-        if (t.data != null) {
+        if (bean.data != null) {
             viewModels.add(QuestionDetailViewModel().apply {
                 // Missing text fields become empty strings, so the item never holds null text.
-                setId(t.data!!.id ?: "")
-                setContent(t.data!!.content ?: "")
-                setTid(t.data!!.tid ?: "")
-                setUrl(t.data!!.url ?: "")
-                setAvatar(t.data!!.avatar ?: "")
-                setNickname(t.data!!.nickname ?: "")
-                setTitle(t.data!!.title ?: "")
+                setId(bean.data!!.id ?: "")
+                setContent(bean.data!!.content ?: "")
+                setTid(bean.data!!.tid ?: "")
+                setUrl(bean.data!!.url ?: "")
+                setAvatar(bean.data!!.avatar ?: "")
+                setNickname(bean.data!!.nickname ?: "")
+                setTitle(bean.data!!.title ?: "")
                 // Images and comments are appended only when present and non-empty; otherwise the
                 // item's lists are left as they are.
-                if (t.data!!.images != null && t.data!!.images!!.isNotEmpty()) {
-                    images.addAll(t.data!!.images!!)
+                if (bean.data!!.images != null && bean.data!!.images!!.isNotEmpty()) {
+                    images.addAll(bean.data!!.images!!)
                 }
-                setLocation(t.data!!.location ?: "")
-                setCreateTime(t.data!!.createTime ?: "")
+                setLocation(bean.data!!.location ?: "")
+                setCreateTime(bean.data!!.createTime ?: "")
                 // Reporter and status are copied as they are and may be null.
-                reporter = t.data!!.reporter
-                status = t.data!!.status
-                if (t.data!!.comments != null && t.data!!.comments!!.isNotEmpty()) {
-                    comments.addAll(t.data!!.comments!!)
+                reporter = bean.data!!.reporter
+                status = bean.data!!.status
+                if (bean.data!!.comments != null && bean.data!!.comments!!.isNotEmpty()) {
+                    comments.addAll(bean.data!!.comments!!)
                 }
             })
         }
-        notifyResultToListener(t, viewModels, isFromCache)
+        notifyResultToListener(bean, viewModels, isFromCache)
     }
 
     override suspend fun load() {
