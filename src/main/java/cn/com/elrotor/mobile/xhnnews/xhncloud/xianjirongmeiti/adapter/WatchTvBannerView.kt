@@ -53,14 +53,14 @@ class WatchTvBannerView(
 
     private fun setListStatus(liveString:String){
         // A null parse result hides the tag.
-        val lp = GsonUtils.fromJson(liveString, LivePackage::class.java) ?: run {
+        val livePackage = GsonUtils.fromJson(liveString, LivePackage::class.java) ?: run {
             headerView.statusTag.visibility = View.GONE
             return
         }
         headerView.statusTag.visibility = View.VISIBLE
         // "1" (preview) and "3" (replay) share the gray background. Only "2" (live now) uses the
         // highlighted one, and any other value hides the tag.
-        when (lp.livestatus) {
+        when (livePackage.livestatus) {
             "1" -> {
                 headerView.statusTag.text="直播预告"
                 headerView.statusTag.setBackgroundResource(R.drawable.watchtv_banner_tag_gray_bg)
