@@ -32,7 +32,7 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.toDp
 import cn.com.elrotor.composebase.dimen.toSp
 import cn.com.elrotor.composebase.modifierext.toColor
-import cn.com.elrotor.composebase.modifierext.clickable as vocClickable
+import cn.com.elrotor.composebase.modifierext.clickable
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
 import cn.com.elrotor.composebase.theme.appFontFamily
 import cn.com.elrotor.composebase.tips.TipsLayoutBox
@@ -85,13 +85,13 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
     @Composable
     fun SearchRowComposable(searchOnclick: () -> Unit) {
 
-        // Padding comes before vocClickable, so the 13 and 14 dp side margins are outside the
+        // Padding comes before clickable, so the 13 and 14 dp side margins are outside the
         // clickable area.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 13.toDp(), end = 14.toDp())
-                .vocClickable { searchOnclick() },
+                .clickable { searchOnclick() },
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {

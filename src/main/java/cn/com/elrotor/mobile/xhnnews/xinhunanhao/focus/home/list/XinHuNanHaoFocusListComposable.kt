@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
-import cn.com.elrotor.composebase.modifierext.clickable as clickableNoRipple
+import cn.com.elrotor.composebase.modifierext.clickable
 import cn.com.elrotor.composebase.modifierext.toColor
 import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
@@ -93,7 +93,7 @@ fun XinHuNanHaoFocusListComposable(
                                 if (group.groupKey == model.selectedGroupKey.value) Color.Transparent
                                 else "#F6F6F6".toColor()
                             )
-                            .clickableNoRipple {
+                            .clickable {
                                 // The shared selected key drives the highlight in this column. The
                                 // list view model keeps its own key, so it has to be told
                                 // separately before reloading.
