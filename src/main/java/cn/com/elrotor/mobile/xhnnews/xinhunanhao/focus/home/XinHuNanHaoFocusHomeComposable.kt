@@ -32,8 +32,8 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.NoRippleTheme
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.scaledDp as adaptiveDp
-import cn.com.elrotor.composebase.dimen.scaledSp as adaptiveSp
+import cn.com.elrotor.composebase.dimen.scaledDp
+import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.composebase.modifierext.clickable
 import cn.com.elrotor.composebase.modifierext.toColor
 import cn.com.elrotor.composebase.theme.appFontFamily
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 fun focusGroupTab(it: String, pagerState: PagerState, index: Int) {
     Box(
         Modifier
-            .padding(horizontal = adaptiveDp(3))
+            .padding(horizontal = scaledDp(3))
             , contentAlignment = Alignment.Center
     ) {
         VocText(
@@ -70,11 +70,11 @@ fun focusGroupTab(it: String, pagerState: PagerState, index: Int) {
                     }
                 )
                 .padding(
-                    horizontal = if (!ComposeBaseApplication.isXinhuanhao) adaptiveDp(15) else 0.dp,
-                    vertical = if (!ComposeBaseApplication.isXinhuanhao) adaptiveDp(3) else 0.dp
+                    horizontal = if (!ComposeBaseApplication.isXinhuanhao) scaledDp(15) else 0.dp,
+                    vertical = if (!ComposeBaseApplication.isXinhuanhao) scaledDp(3) else 0.dp
                 ),
             color = tabTextColor(pagerState, index),
-            fontSize = adaptiveSp(14),
+            fontSize = scaledSp(14),
             fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal,
             fontFamily = appFontFamily
         )
@@ -108,7 +108,7 @@ fun searchRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = adaptiveDp(13), end = adaptiveDp(14), top = 0.dp, bottom = 0.dp)
+            .padding(start = scaledDp(13), end = scaledDp(14), top = 0.dp, bottom = 0.dp)
             .clickable { searchOnclick() },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -118,10 +118,10 @@ fun searchRow(
                 .weight(1f)
                 .background(
                     Color(0xFFF6F6F6),
-                    shape = RoundedCornerShape(adaptiveDp(15))
+                    shape = RoundedCornerShape(scaledDp(15))
                 )
-                .padding(start = adaptiveDp(11), end = adaptiveDp(13))
-                .padding(vertical = adaptiveDp(7)),
+                .padding(start = scaledDp(11), end = scaledDp(13))
+                .padding(vertical = scaledDp(7)),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -130,13 +130,13 @@ fun searchRow(
             VocAsyncImage(
                 imageModel = R.mipmap.icon_search_gray,
                 modifier = Modifier
-                    .size(width = adaptiveDp(14), height = adaptiveDp(15)),
+                    .size(width = scaledDp(14), height = scaledDp(15)),
                 contentScale = ContentScale.FillHeight
             )
             VocText(
                 text = "输入名称搜索教育号",
                 Modifier
-                    .padding(start = adaptiveDp(5))
+                    .padding(start = scaledDp(5))
                     .weight(1f),
                 color = Color(0x7F000000)
             )
@@ -214,7 +214,7 @@ fun focusHome() {
                         },
                         indicator = {
                             Box(
-                                modifier = Modifier.padding(bottom = adaptiveDp(2))
+                                modifier = Modifier.padding(bottom = scaledDp(2))
                                     .pagerTabIndicatorOffset(
                                         pagerState = pagerState,
                                         tabPositions = it
@@ -227,7 +227,7 @@ fun focusHome() {
                                     AsyncImage(
                                         model = R.mipmap.icon_title,
                                         contentDescription = null,
-                                        modifier = Modifier.size(adaptiveDp(6))
+                                        modifier = Modifier.size(scaledDp(6))
                                     )
                                 } else {
                                     // Outside Xinhuanhao mode no indicator is drawn; the selected
@@ -239,7 +239,7 @@ fun focusHome() {
                         },
                         divider = {},
                         backgroundColor = Color.White,
-                        indicatorWidth = adaptiveDp(5),
+                        indicatorWidth = scaledDp(5),
                     )
                     HorizontalPager(
                         state = pagerState,
