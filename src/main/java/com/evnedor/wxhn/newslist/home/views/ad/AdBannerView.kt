@@ -26,7 +26,7 @@ import com.evnedor.wxhn.newslist.home.views.banner.banneritemview.vocvideoview.V
 
 class AdBannerView : LinearLayout,IView<BaseViewModel>, VocVideoView.GoNextInterface {
 
-    private lateinit var ultraViewpager: NoScrollViewPager
+    private lateinit var viewPager: NoScrollViewPager
 
     private lateinit var bannerNull:ImageView
     private var viewModel : BaseViewModel? = null
@@ -50,7 +50,7 @@ class AdBannerView : LinearLayout,IView<BaseViewModel>, VocVideoView.GoNextInter
     private fun initViews(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.item_ad_banner_view, this, false)
-        ultraViewpager = view.findViewById(R.id.ultra_viewpager)
+        viewPager = view.findViewById(R.id.ultra_viewpager)
         bannerNull = view.findViewById(R.id.banner_null)
         addView(view)
     }
@@ -60,10 +60,10 @@ class AdBannerView : LinearLayout,IView<BaseViewModel>, VocVideoView.GoNextInter
      */
     private fun setupPager() {
         // Swiping is off, so pages change only through goNext.
-        ultraViewpager.setScrollable(false)
-        ultraViewpager.setOffscreenPageLimit(3)
+        viewPager.setScrollable(false)
+        viewPager.setOffscreenPageLimit(3)
         pageMargin = context.resources.getDimensionPixelOffset(R.dimen.x5)
-        ultraViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
             override fun onPageSelected(position: Int) {
@@ -114,7 +114,7 @@ class AdBannerView : LinearLayout,IView<BaseViewModel>, VocVideoView.GoNextInter
 
         val welcomeShowStatus = SharedPreferencesTools.getWelcomeShowTime()
         adapter = AdBannerViewAdapter(videos, this, welcomeShowStatus)
-        ultraViewpager.setAdapter(adapter)
+        viewPager.setAdapter(adapter)
         if(adapter?.data?.isNotEmpty() == true) {
             bannerNull.visibility = View.GONE
         }else {
@@ -148,7 +148,7 @@ class AdBannerView : LinearLayout,IView<BaseViewModel>, VocVideoView.GoNextInter
         // On the last page, a host holding finishNotifyEvent is signalled with 1. Otherwise the
         // context must be an Activity, which is finished. Either way the shared player is
         // released.
-        if (ultraViewpager.currentItem == (viewModel as AdBannerViewModel).getVideos().size - 1) {
+        if (viewPager.currentItem == (viewModel as AdBannerViewModel).getVideos().size - 1) {
             if (finishNotifyEvent != null) {
                 finishNotifyEvent?.value = 1
             } else {
@@ -157,7 +157,7 @@ class AdBannerView : LinearLayout,IView<BaseViewModel>, VocVideoView.GoNextInter
             AdVideoPlayer.getInstance().release()
         } else {
             // Other pages advance by exactly one page without animation.
-            ultraViewpager.setCurrentItem(ultraViewpager.getCurrentItem() + 1, false)
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, false)
         }
     }
 
@@ -176,7 +176,7 @@ class AdBannerView : LinearLayout,IView<BaseViewModel>, VocVideoView.GoNextInter
         }
         welcomeHandled = true
         // This needs setData to have run first, since the adapter is asserted non-null.
-        adapter!!.setNowPos(ultraViewpager.getCurrentItem())
+        adapter!!.setNowPos(viewPager.getCurrentItem())
         try {
             reportWelcomeAd(adapter!!.data[0], 0)
         } catch (ignored: Exception) {
