@@ -81,10 +81,9 @@ class JiaoYuHaoMediaListModel(
     }
 
     override fun onSuccess(data: NewsListBean, isFromCache: Boolean) {
-        val dataViewModel = data.data
         // Items are parsed with classId and then given date headers, unlike the plain account
         // list.
-        val value = NewsListConverterUtil.convertNewsListToBaseViewModel(News_list.parseNewsList(dataViewModel?.value, classId, false))
+        val value = NewsListConverterUtil.convertNewsListToBaseViewModel(News_list.parseNewsList(data.data?.value, classId, false))
         notifyResultToListener(data, buildListWithDateHeaders(value), isFromCache)
     }
 

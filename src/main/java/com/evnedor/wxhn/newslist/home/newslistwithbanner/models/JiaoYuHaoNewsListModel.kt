@@ -33,8 +33,7 @@ class JiaoYuHaoNewsListModel(
     }
 
     override fun onSuccess(data: NewsListBean, isFromCache: Boolean) {
-        val dataViewModel = data.data
-        val value = NewsListConverterUtil.convertNewsListToBaseViewModel(News_list.parseNewsList(dataViewModel?.data))
+        val value = NewsListConverterUtil.convertNewsListToBaseViewModel(News_list.parseNewsList(data.data?.data))
         // The converted list is delivered as is, with no date headers.
         notifyResultToListener(data, value, isFromCache)
     }
