@@ -64,14 +64,14 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
 
     @ExperimentalFoundationApi
     @Composable
-    fun FocusGroupTabComposable(it: String, pagerState: PagerState, index: Int) {
+    fun FocusGroupTabComposable(title: String, pagerState: PagerState, index: Int) {
 
         Box(
             contentAlignment = Alignment.Center,
             modifier = Modifier.padding(horizontal = 3.toDp(), vertical = 0.dp)
         ) {
             VocText(
-                text = it,
+                text = title,
                 modifier = Modifier.padding(horizontal = 8.toDp(), vertical = 5.toDp()),
                 color = pagerState.tabColor(index),
                 fontSize = 14.toSp(),

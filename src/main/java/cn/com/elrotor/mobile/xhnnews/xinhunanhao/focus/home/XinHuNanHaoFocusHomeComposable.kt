@@ -48,18 +48,18 @@ import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 
 /**
- * it is the tab title; index is compared with the pager's current page to pick selected styling.
+ * title is the tab title; index is compared with the pager's current page to pick selected styling.
  */
 @ExperimentalFoundationApi
 @Composable
-fun focusGroupTab(it: String, pagerState: PagerState, index: Int) {
+fun focusGroupTab(title: String, pagerState: PagerState, index: Int) {
     Box(
         Modifier
             .padding(horizontal = scaledDp(3))
             , contentAlignment = Alignment.Center
     ) {
         VocText(
-            text = it, modifier = Modifier
+            text = title, modifier = Modifier
                 .background(
                     if (!ComposeBaseApplication.isXinhuanhao) {
                         // The selected tab gets a pink pill and the others light grey; Xinhuanhao
