@@ -335,14 +335,14 @@ fun XinHuNanHaoHomeComposable(
         // Only app id "144" lets the user swipe between pages. Every other app changes page only
         // by tapping the header, so each header there must offer a way to reach every page it
         // needs.
-        val showTabs = ComposeBaseApplication.instance!!.getAppId()=="144"
+        val userScrollEnabled = ComposeBaseApplication.instance!!.getAppId()=="144"
         // The weight(1f) makes the pager fill the column height left under the header.
         HorizontalPager(
             state = pagerState,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
-            userScrollEnabled = showTabs
+            userScrollEnabled = userScrollEnabled
         ) {  page ->
             when (page) {
                 0 -> {
