@@ -16,10 +16,10 @@ class WatchTvEntranceAdapter(layoutResId: Int, data: List<WatchTvEntrancePackage
      * Only the picture is bound; the other views in the item layout keep what the layout gives
      * them. default_pic is passed for both drawable arguments.
      */
-    override fun convert(helper: BaseViewHolder, map: WatchTvEntrancePackage.ListDataBean) {
+    override fun convert(helper: BaseViewHolder, item: WatchTvEntrancePackage.ListDataBean) {
         CommonTools.loadImage(
             context,
-            map.picurl,
+            item.picurl,
             helper.getView<ImageView>(R.id.iv_pic),
             R.drawable.default_pic, R.drawable.default_pic
         )

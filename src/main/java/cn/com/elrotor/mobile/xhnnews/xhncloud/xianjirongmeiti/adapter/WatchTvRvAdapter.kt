@@ -16,14 +16,14 @@ class WatchTvRvAdapter(layoutResId: Int, data: List<WatchTvListBean>) :
      * Binds both picture and title. The image goes through displayImage, not loadImage as in the
      * other adapters here, with default_pic for both drawables.
      */
-    override fun convert(helper: BaseViewHolder, map: WatchTvListBean) {
+    override fun convert(helper: BaseViewHolder, item: WatchTvListBean) {
         CommonTools.displayImage(
             context,
-            map.picurl,
+            item.picurl,
             helper.getView<ImageView>(R.id.iv_pic),
             R.drawable.default_pic, R.drawable.default_pic
         )
 
-        helper.setText(R.id.tv_title, map.title)
+        helper.setText(R.id.tv_title, item.title)
     }
 }
