@@ -32,7 +32,7 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.toDp
 import cn.com.elrotor.composebase.dimen.toSp
 import cn.com.elrotor.composebase.modifierext.toColor
-import cn.com.elrotor.composebase.modifierext.clickable as vocClickable
+import cn.com.elrotor.composebase.modifierext.clickable
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
 import cn.com.elrotor.composebase.theme.appFontFamily
 import cn.com.elrotor.composebase.tips.TipsLayoutBox
@@ -64,14 +64,14 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
 
     @ExperimentalFoundationApi
     @Composable
-    fun FocusGroupTabComposable(it: String, pagerState: PagerState, index: Int) {
+    fun FocusGroupTabComposable(title: String, pagerState: PagerState, index: Int) {
 
         Box(
             contentAlignment = Alignment.Center,
             modifier = Modifier.padding(horizontal = 3.toDp(), vertical = 0.dp)
         ) {
             VocText(
-                text = it,
+                text = title,
                 modifier = Modifier.padding(horizontal = 8.toDp(), vertical = 5.toDp()),
                 color = pagerState.tabColor(index),
                 fontSize = 14.toSp(),
@@ -85,13 +85,13 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
     @Composable
     fun SearchRowComposable(searchOnclick: () -> Unit) {
 
-        // Padding comes before vocClickable, so the 13 and 14 dp side margins are outside the
+        // Padding comes before clickable, so the 13 and 14 dp side margins are outside the
         // clickable area.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 13.toDp(), end = 14.toDp())
-                .vocClickable { searchOnclick() },
+                .clickable { searchOnclick() },
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -168,14 +168,13 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                     { viewModel.refresh() },
                     { viewModel.errorMessage },
                 ) {
-                    val xinHuNanHaoFocusHomeListViewModel = viewModel
                     // With an empty list no tab row or pager is built, which also keeps
                     // rememberPagerState from being created with zero pages.
-                    if (xinHuNanHaoFocusHomeListViewModel.dataList.isNotEmpty()) {
+                    if (viewModel.dataList.isNotEmpty()) {
                         // The count is a lambda read from dataList each time, so the pager follows
                         // the list's current size instead of the size at first composition.
                         val pageCount: () -> Int = {
-                            xinHuNanHaoFocusHomeListViewModel.dataList.size
+                            viewModel.dataList.size
                         }
 
                         // initialPage is applied only when the pager state is first remembered;
@@ -207,7 +206,7 @@ class XinHuNanHaoFocusHomeActivity : BaseComposeActivity() {
                                 },
                                 divider = {}
                             ) {
-                                xinHuNanHaoFocusHomeListViewModel.dataList.forEachIndexed { index, item ->
+                                viewModel.dataList.forEachIndexed { index, item ->
                                     XhnTab(
                                         selected = pagerState.currentPage == index,
                                         onClick = {

@@ -32,15 +32,15 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.NoRippleTheme
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.scaledDp as adaptiveDp
-import cn.com.elrotor.composebase.dimen.scaledSp as adaptiveSp
+import cn.com.elrotor.composebase.dimen.scaledDp
+import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.composebase.modifierext.clickable
 import cn.com.elrotor.composebase.modifierext.toColor
 import cn.com.elrotor.composebase.theme.appFontFamily
 import cn.com.elrotor.composebase.tips.TipsLayoutBox
 import cn.com.elrotor.composebase.utils.tablayout.XhnTab
 import cn.com.elrotor.composebase.utils.tablayout.XhnTabRow
-import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset as pagerTabIndicatorOffset2
+import cn.com.elrotor.composebase.utils.tablayout.pagerTabIndicatorOffset
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.list.XinHuNanHaoFocusListComposable
@@ -48,18 +48,18 @@ import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 
 /**
- * it is the tab title; index is compared with the pager's current page to pick selected styling.
+ * title is the tab title; index is compared with the pager's current page to pick selected styling.
  */
 @ExperimentalFoundationApi
 @Composable
-fun focusGroupTab(it: String, pagerState: PagerState, index: Int) {
+fun focusGroupTab(title: String, pagerState: PagerState, index: Int) {
     Box(
         Modifier
-            .padding(horizontal = adaptiveDp(3))
+            .padding(horizontal = scaledDp(3))
             , contentAlignment = Alignment.Center
     ) {
         VocText(
-            text = it, modifier = Modifier
+            text = title, modifier = Modifier
                 .background(
                     if (!ComposeBaseApplication.isXinhuanhao) {
                         // The selected tab gets a pink pill and the others light grey; Xinhuanhao
@@ -70,11 +70,11 @@ fun focusGroupTab(it: String, pagerState: PagerState, index: Int) {
                     }
                 )
                 .padding(
-                    horizontal = if (!ComposeBaseApplication.isXinhuanhao) adaptiveDp(15) else 0.dp,
-                    vertical = if (!ComposeBaseApplication.isXinhuanhao) adaptiveDp(3) else 0.dp
+                    horizontal = if (!ComposeBaseApplication.isXinhuanhao) scaledDp(15) else 0.dp,
+                    vertical = if (!ComposeBaseApplication.isXinhuanhao) scaledDp(3) else 0.dp
                 ),
             color = tabTextColor(pagerState, index),
-            fontSize = adaptiveSp(14),
+            fontSize = scaledSp(14),
             fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal,
             fontFamily = appFontFamily
         )
@@ -108,7 +108,7 @@ fun searchRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = adaptiveDp(13), end = adaptiveDp(14), top = 0.dp, bottom = 0.dp)
+            .padding(start = scaledDp(13), end = scaledDp(14), top = 0.dp, bottom = 0.dp)
             .clickable { searchOnclick() },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -118,10 +118,10 @@ fun searchRow(
                 .weight(1f)
                 .background(
                     Color(0xFFF6F6F6),
-                    shape = RoundedCornerShape(adaptiveDp(15))
+                    shape = RoundedCornerShape(scaledDp(15))
                 )
-                .padding(start = adaptiveDp(11), end = adaptiveDp(13))
-                .padding(vertical = adaptiveDp(7)),
+                .padding(start = scaledDp(11), end = scaledDp(13))
+                .padding(vertical = scaledDp(7)),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -130,13 +130,13 @@ fun searchRow(
             VocAsyncImage(
                 imageModel = R.mipmap.icon_search_gray,
                 modifier = Modifier
-                    .size(width = adaptiveDp(14), height = adaptiveDp(15)),
+                    .size(width = scaledDp(14), height = scaledDp(15)),
                 contentScale = ContentScale.FillHeight
             )
             VocText(
                 text = "输入名称搜索教育号",
                 Modifier
-                    .padding(start = adaptiveDp(5))
+                    .padding(start = scaledDp(5))
                     .weight(1f),
                 color = Color(0x7F000000)
             )
@@ -168,7 +168,7 @@ fun focusHome() {
             // The pager is only built once tabs exist; with an empty list nothing below the
             // loading/error wrapper is drawn.
             if (mainViewModel.dataList.isNotEmpty()) {
-                // pageCount is a lambda, so the pager reads the current size of mData on each use
+                // pageCount is a lambda, so the pager reads the current size of dataList on each use
                 // instead of fixing it at first composition.
                 val pagerState = rememberPagerState(pageCount = { mainViewModel.dataList.size })
                 Column(
@@ -185,7 +185,7 @@ fun focusHome() {
                         )
                     }
 
-                    // Every element of mData is cast to XinHuNanHaoFocusGroupViewModel, both for
+                    // Every element of dataList is cast to XinHuNanHaoFocusGroupViewModel, both for
                     // the tab title and for each page, so any other element type throws
                     // ClassCastException.
                     XhnTabRow(
@@ -214,8 +214,8 @@ fun focusHome() {
                         },
                         indicator = {
                             Box(
-                                modifier = Modifier.padding(bottom = adaptiveDp(2))
-                                    .pagerTabIndicatorOffset2(
+                                modifier = Modifier.padding(bottom = scaledDp(2))
+                                    .pagerTabIndicatorOffset(
                                         pagerState = pagerState,
                                         tabPositions = it
                                     ),
@@ -227,7 +227,7 @@ fun focusHome() {
                                     AsyncImage(
                                         model = R.mipmap.icon_title,
                                         contentDescription = null,
-                                        modifier = Modifier.size(adaptiveDp(6))
+                                        modifier = Modifier.size(scaledDp(6))
                                     )
                                 } else {
                                     // Outside Xinhuanhao mode no indicator is drawn; the selected
@@ -239,7 +239,7 @@ fun focusHome() {
                         },
                         divider = {},
                         backgroundColor = Color.White,
-                        indicatorWidth = adaptiveDp(5),
+                        indicatorWidth = scaledDp(5),
                     )
                     HorizontalPager(
                         state = pagerState,

@@ -30,11 +30,11 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
-import cn.com.elrotor.composebase.modifierext.clickable as clickableNoRipple
+import cn.com.elrotor.composebase.modifierext.clickable
 import cn.com.elrotor.composebase.modifierext.toColor
 import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshLayout
-import cn.com.elrotor.composebase.tips.TipsLayoutBox as TipsComposable
+import cn.com.elrotor.composebase.tips.TipsLayoutBox
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.home.XinHuNanHaoFocusGroupViewModel
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list.FocusItemComposable
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
@@ -59,7 +59,7 @@ fun XinHuNanHaoFocusListComposable(
                     // The factory only runs when the Activity has no view model under this key
                     // yet, so the selected group key is read once, at creation; later group
                     // changes reach the list through select().
-                    return XinHuNanHaoFocusListViewModel(model?.selectedGroupKey!!.value) as T
+                    return XinHuNanHaoFocusListViewModel(model.selectedGroupKey.value) as T
                 }
                 return XinHuNanHaoFocusListViewModel() as T
             }
@@ -93,7 +93,7 @@ fun XinHuNanHaoFocusListComposable(
                                 if (group.groupKey == model.selectedGroupKey.value) Color.Transparent
                                 else "#F6F6F6".toColor()
                             )
-                            .clickableNoRipple {
+                            .clickable {
                                 // The shared selected key drives the highlight in this column. The
                                 // list view model keeps its own key, so it has to be told
                                 // separately before reloading.
@@ -138,7 +138,7 @@ fun XinHuNanHaoFocusListComposable(
                 .fillMaxHeight()
                 .weight(1f)
         ) {
-            TipsComposable(
+            TipsLayoutBox(
                 listViewModel.viewStatus,
                 {
                     listViewModel.refresh()
@@ -162,7 +162,7 @@ fun XinHuNanHaoFocusListComposable(
                         items(listViewModel.dataList) { item ->
                             FocusItemComposable(
                                 item as XinHuNanHaoRecommendItemViewModel,
-                                isShowSoucre = "0"
+                                isShowSource = "0"
                             )
                         }
                         // 还有更多数据时显示底部加载提示
