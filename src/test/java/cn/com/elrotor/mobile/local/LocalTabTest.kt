@@ -60,13 +60,13 @@ class LocalTabTest {
         UserChannelsInstance.deleteObservers()
         UserChannelsInstance.cities.clear()
         UserChannelsInstance.classIdToChannelsMap.clear()
-        UserChannelsInstance.mDefaultChangshaCity = null
+        UserChannelsInstance.defaultChangshaCity = null
         UserChannelsInstance.userOrderedLocalData!!.apply { classId = null; cityName = null; classIdToChannelsMap.clear() }
     }
 
     private fun loadCities() {
         UserChannelsInstance.refreshHomeModel()
-        idleMainLooperUntil { UserChannelsInstance.mDefaultChangshaCity != null }
+        idleMainLooperUntil { UserChannelsInstance.defaultChangshaCity != null }
     }
 
     private fun titles(channels: List<LocalChannelsBean.Channel>?) = channels!!.map { it.title }

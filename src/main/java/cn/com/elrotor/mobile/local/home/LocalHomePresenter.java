@@ -106,12 +106,12 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
         // A failed load (the model's error bean) shows the backend's message: as the error tip
         // while no city list is known, else as a toast over the channels shown.
         if (object instanceof BaseBean) {
-            view.showError(UserChannelsInstance.INSTANCE.getMDefaultChangshaCity() == null, ((BaseBean) object).message);
+            view.showError(UserChannelsInstance.INSTANCE.getDefaultChangshaCity() == null, ((BaseBean) object).message);
             return;
         }
         // Nothing is shown until the default city is known, because getCityName and getChannels
         // fall back to it when no class id is saved.
-        if( UserChannelsInstance.INSTANCE.getMDefaultChangshaCity() == null ){
+        if( UserChannelsInstance.INSTANCE.getDefaultChangshaCity() == null ){
             return;
         }
         view.showLoading(false);

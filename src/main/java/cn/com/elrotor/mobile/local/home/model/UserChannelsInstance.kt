@@ -33,7 +33,7 @@ object UserChannelsInstance : Observable(), IBaseModelListener<List<LocalChannel
 
     var classIdToChannelsMap: HashMap<String, List<LocalChannelsBean.Channel>> = hashMapOf()
 
-    var mDefaultChangshaCity: LocalChannelsBean.City? = null
+    var defaultChangshaCity: LocalChannelsBean.City? = null
 
     @JvmStatic
     fun getCachedCities() = cities
@@ -55,7 +55,7 @@ object UserChannelsInstance : Observable(), IBaseModelListener<List<LocalChannel
     @JvmStatic
     fun getCityName(classId: String): String {
         for (city in cities) {
-            val classid = city?.classid
+            val classid = city.classid
             if (classid != null && classid == classId) {
                 return city.title
             }
@@ -74,11 +74,11 @@ object UserChannelsInstance : Observable(), IBaseModelListener<List<LocalChannel
         }
 
         // Nothing saved yet: fall back to the default city
-        if (mDefaultChangshaCity != null) {
-            userOrderedLocalData!!.classId = mDefaultChangshaCity!!.classid
+        if (defaultChangshaCity != null) {
+            userOrderedLocalData!!.classId = defaultChangshaCity!!.classid
             userOrderedLocalData!!.cityName = BaseApplication.INSTANCE!!.getString(R.string.changsha)
-            userOrderedLocalData!!.classIdToChannelsMap[mDefaultChangshaCity!!.classid] =
-                getChannels(mDefaultChangshaCity!!.classid)
+            userOrderedLocalData!!.classIdToChannelsMap[defaultChangshaCity!!.classid] =
+                getChannels(defaultChangshaCity!!.classid)
         }
     }
 
@@ -97,7 +97,7 @@ object UserChannelsInstance : Observable(), IBaseModelListener<List<LocalChannel
                 // Keeps the source city, with its channels, as the fallback. The cities list only
                 // holds copies without channel data.
                 if ("长沙".equals(city.title, ignoreCase = true)) {
-                    mDefaultChangshaCity = city
+                    defaultChangshaCity = city
                 }
 
                 cities.add(newCity)
@@ -109,9 +109,9 @@ object UserChannelsInstance : Observable(), IBaseModelListener<List<LocalChannel
     }
 
     /** Observers get the error bean, with the backend's message. */
-    override fun onLoadFail(model: MvvmBaseModel<*, *>?, erroeBean: BaseBean?, vararg pageResult: PagingResult) {
+    override fun onLoadFail(model: MvvmBaseModel<*, *>?, errorBean: BaseBean?, vararg pageResult: PagingResult) {
         setChanged()
-        notifyObservers(erroeBean)
+        notifyObservers(errorBean)
     }
 
     /** A new location is stored (located, or picked on the test location screen): its city and district are the located ones. */
@@ -123,9 +123,9 @@ object UserChannelsInstance : Observable(), IBaseModelListener<List<LocalChannel
 
     fun selectCityByName(cityName: String) {
         // Does nothing until a loaded list contains the default city.
-        mDefaultChangshaCity?.let { defaultChangshaCity ->
+        defaultChangshaCity?.let { defaultCity ->
 
-            var targetClassId: String? = defaultChangshaCity.classid
+            var targetClassId: String? = defaultCity.classid
             if (!TextUtils.isEmpty(cityName)) {
                 for (city in cities) {
                     // Matching is by containment, so a name like "XX City" selects the city titled
@@ -191,6 +191,6 @@ object UserChannelsInstance : Observable(), IBaseModelListener<List<LocalChannel
     }
 
     fun refreshHomeModel() {
-        homeModel?.refresh()
+        homeModel.refresh()
     }
 }

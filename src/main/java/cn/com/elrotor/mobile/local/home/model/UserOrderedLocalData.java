@@ -31,8 +31,8 @@ public class UserOrderedLocalData {
     public List<LocalChannelsBean.Channel> getChannels(){
 
         if(TextUtils.isEmpty(classId)){
-            if (UserChannelsInstance.INSTANCE.getMDefaultChangshaCity() == null) return null;
-            classId = UserChannelsInstance.INSTANCE.getMDefaultChangshaCity().classid;
+            if (UserChannelsInstance.INSTANCE.getDefaultChangshaCity() == null) return null;
+            classId = UserChannelsInstance.INSTANCE.getDefaultChangshaCity().classid;
         }
         List<LocalChannelsBean.Channel> channels = classIdToChannelsMap.get(classId);
         if( channels == null ){
@@ -43,7 +43,7 @@ public class UserOrderedLocalData {
 
     public String getCityName(){
         if(TextUtils.isEmpty(classId)){
-            classId = UserChannelsInstance.INSTANCE.getMDefaultChangshaCity().classid;
+            classId = UserChannelsInstance.INSTANCE.getDefaultChangshaCity().classid;
         }
 
         return UserChannelsInstance.INSTANCE.getCityName(classId);
@@ -51,7 +51,7 @@ public class UserOrderedLocalData {
 
     public String getSavedClassId(){
         if(TextUtils.isEmpty(classId)){
-            classId = UserChannelsInstance.INSTANCE.getMDefaultChangshaCity().classid;
+            classId = UserChannelsInstance.INSTANCE.getDefaultChangshaCity().classid;
         }
         return classId;
     }
