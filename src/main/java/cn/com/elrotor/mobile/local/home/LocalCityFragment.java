@@ -119,8 +119,8 @@ public class LocalCityFragment extends BaseMvpFragment<LocalHomePresenter> imple
             // old index is kept, provided it is below the new size. Otherwise the pager returns to
             // page 0. E.g. page 2 of A,B,C followed by a new list B,A,C stays on index 2, because
             // A is still present.
-            for (LocalChannelsBean.Channel channel1 : channels) {
-                if (channel1.classid.equals(currentClassId)) {
+            for (LocalChannelsBean.Channel channel : channels) {
+                if (channel.classid.equals(currentClassId)) {
                     restorCurrent = true;
                 }
             }
@@ -236,8 +236,8 @@ public class LocalCityFragment extends BaseMvpFragment<LocalHomePresenter> imple
      * Besides restyling the city name, this re-runs onPageSelected so the location indicator is
      * refreshed. It also shows the channel pager again after highlightXianjiTab hid it.
      */
-    public final void highlightCityName(boolean b) {
-        if (b) {
+    public final void highlightCityName(boolean highlighted) {
+        if (highlighted) {
             ((TextView) getActionBar().findViewById(R.id.city_name)).setTextColor(0xFF191F24);
             ((TextView) getActionBar().findViewById(R.id.city_name)).getPaint().setFakeBoldText(true);
         } else {
@@ -249,8 +249,8 @@ public class LocalCityFragment extends BaseMvpFragment<LocalHomePresenter> imple
         binding.viewPager.setVisibility(View.VISIBLE);
     }
 
-    public final void highlightXianjiTab(boolean b) {
-        if (b) {
+    public final void highlightXianjiTab(boolean highlighted) {
+        if (highlighted) {
             ((TextView) getActionBar().findViewById(R.id.xianji_rongmeiti)).setTextColor(0xFF191F24);
             ((TextView) getActionBar().findViewById(R.id.xianji_rongmeiti)).getPaint().setFakeBoldText(true);
         } else {

@@ -180,8 +180,8 @@ public class LocalHomeFragment extends MvvmFragment<FragmentLocalMainBinding, Mv
     }
 
     //--------------------辅助方法---------------------
-    public final void highlightCityName(boolean b) {
-        if (b) {
+    public final void highlightCityName(boolean highlighted) {
+        if (highlighted) {
             ((TextView) actionBar.findViewById(R.id.city_name)).setTextColor(0xFF191F24);
             ((TextView) actionBar.findViewById(R.id.city_name)).getPaint().setFakeBoldText(true);
         } else {
@@ -193,8 +193,8 @@ public class LocalHomeFragment extends MvvmFragment<FragmentLocalMainBinding, Mv
     /**
      * Switches the pager as well as restyling the county tab title.
      */
-    public final void showXianjiPage(boolean b) {
-        if (b) {
+    public final void showXianjiPage(boolean show) {
+        if (show) {
             viewDataBinding.viewPager.setCurrentItem(1);
             ((TextView) actionBar.findViewById(R.id.xianji_rongmeiti)).setTextColor(0xFF191F24);
             ((TextView) actionBar.findViewById(R.id.xianji_rongmeiti)).getPaint().setFakeBoldText(true);
@@ -213,7 +213,7 @@ public class LocalHomeFragment extends MvvmFragment<FragmentLocalMainBinding, Mv
             viewDataBinding.viewPager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((FragmentLocalMainBinding) viewDataBinding).viewPager.setCurrentItem(event.pageIndex);
+                    viewDataBinding.viewPager.setCurrentItem(event.pageIndex);
                 }
             }, 100);
         }

@@ -14,7 +14,7 @@ import com.elrotor.xhn.social_sdk_library.WebPageFragment;
 public class LocalHomeFragmentAdapter extends FragmentPagerAdapter {
     public final FragmentManager fragmentManager;
     public Fragment newsFragment;
-    public Fragment videoFragment;
+    public Fragment xianjiFragment;
 
     public LocalHomeFragmentAdapter(FragmentManager fragmentManager) {
         // Only the current page is resumed, and the other page stays at most started.
@@ -26,11 +26,11 @@ public class LocalHomeFragmentAdapter extends FragmentPagerAdapter {
         bundle.putString("title", "长沙");
         newsFragment.setArguments(bundle);
 
-        videoFragment = new WebPageFragment();
+        xianjiFragment = new WebPageFragment();
         Bundle webBundle = new Bundle();
         // The county page is served from the backend's address (a setting), release or dev alike.
         webBundle.putString("url", KotlinCoroutineBaseNetworkApi.Companion.baseUrl() + "service/#/pages/cloud/index");
-        videoFragment.setArguments(webBundle);
+        xianjiFragment.setArguments(webBundle);
     }
 
     public Fragment getPageFragment(ViewPager viewPager, int position) {
@@ -48,7 +48,7 @@ public class LocalHomeFragmentAdapter extends FragmentPagerAdapter {
             return newsFragment;
         }
         if (position == 1) {
-            return videoFragment;
+            return xianjiFragment;
         }
         return null;
     }

@@ -23,11 +23,11 @@ public class LocalTabLayoutAdapter extends FragmentStatePagerAdapter {
     public List<LocalChannelsBean.Channel> channels;
     public INewsListFragmentService fragmentService;
 
-    public LocalTabLayoutAdapter(FragmentManager fm, List<LocalChannelsBean.Channel> datas) {
+    public LocalTabLayoutAdapter(FragmentManager fm, List<LocalChannelsBean.Channel> channels) {
         // Only the current page's fragment reaches RESUMED. The other pages stay at STARTED at
         // most.
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.channels = datas;
+        this.channels = channels;
         fragmentService = VocServiceLoader.load(INewsListFragmentService.class);
     }
 
@@ -80,8 +80,7 @@ public class LocalTabLayoutAdapter extends FragmentStatePagerAdapter {
                 params.lbo = channel.lbo;
                 params.type = NewsListStringType.NORMAL.value;
                 params.isLocalChannel = true;
-                Fragment fragment = fragmentService.newFragmentFromParams(params);
-                return fragment;
+                return fragmentService.newFragmentFromParams(params);
             }
         }
         return null;

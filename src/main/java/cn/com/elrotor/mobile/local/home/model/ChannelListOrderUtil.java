@@ -16,8 +16,8 @@ public final class ChannelListOrderUtil {
         if (channels == null || channel == null) {
             return false;
         }
-        for (LocalChannelsBean.Channel channel1 : channels) {
-            if (channel1.equals(channel)) {
+        for (LocalChannelsBean.Channel listed : channels) {
+            if (listed.equals(channel)) {
                 return true;
             }
         }

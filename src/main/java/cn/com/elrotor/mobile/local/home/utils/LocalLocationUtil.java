@@ -35,9 +35,9 @@ public final class LocalLocationUtil {
      * 如果有定位城市，返回定位城市所在频道，如果没有找到定位城市所在的频道，返回空字符串
      */
     public static String findCityClassId() {
-        LocalChannelsBean.Channel locaionChannel = findCityChannel();
-        if( locaionChannel != null){
-            return locaionChannel.classid;
+        LocalChannelsBean.Channel locationChannel = findCityChannel();
+        if( locationChannel != null){
+            return locationChannel.classid;
         }
         return "";
     }

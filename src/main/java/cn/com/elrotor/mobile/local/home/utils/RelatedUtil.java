@@ -33,7 +33,7 @@ public final class RelatedUtil {
         /**
          * The popup is built only when there are related channels. Otherwise show() does nothing.
          */
-        public LocalCustomDialog(Context context, LocalChannelsBean.Channel srcLocalChannelClass, List<LocalChannelsBean.Channel> relatedChannels, RelatedUserSelectedCallback onSelectedCallback) {
+        public LocalCustomDialog(Context context, LocalChannelsBean.Channel sourceChannel, List<LocalChannelsBean.Channel> relatedChannels, RelatedUserSelectedCallback onSelectedCallback) {
             this.context = context;
             this.channels = relatedChannels;
 
@@ -41,7 +41,7 @@ public final class RelatedUtil {
                 // Row 0 is the source channel, rows 1..n are the related channels, and the last
                 // row is cancel. With 2 related channels there are 4 rows and cancel is at 3.
                 String[] titles = new String[relatedChannels.size() + 2];
-                titles[0] = srcLocalChannelClass.title;
+                titles[0] = sourceChannel.title;
                 int position = 1;
                 for (LocalChannelsBean.Channel channel : relatedChannels) {
                     titles[position++] = channel.title;
@@ -50,7 +50,7 @@ public final class RelatedUtil {
 
                 popupView = new XPopup.Builder(context).asBottomList("请选择您当前位置",
                         titles,
-                        (pos, text) -> onItemSelected(onSelectedCallback, srcLocalChannelClass, titles, relatedChannels, pos, text  ));
+                        (pos, text) -> onItemSelected(onSelectedCallback, sourceChannel, titles, relatedChannels, pos, text  ));
 
                 // The located channel's class id is the key under which the choice is stored, and
                 // it is looked up once, at construction.
@@ -58,13 +58,13 @@ public final class RelatedUtil {
             }
         }
 
-        private void onItemSelected(RelatedUserSelectedCallback onSelectedCallback, LocalChannelsBean.Channel srcLocalChannelClass, String[] titles, List<LocalChannelsBean.Channel> relatedChannels, int pos, String text) {
+        private void onItemSelected(RelatedUserSelectedCallback onSelectedCallback, LocalChannelsBean.Channel sourceChannel, String[] titles, List<LocalChannelsBean.Channel> relatedChannels, int pos, String text) {
             // Without a callback, a click neither dismisses the popup nor stores anything.
             if (onSelectedCallback != null) {
                 // Choosing the source channel stores it without calling back, because
                 // promptRelatedChannel has already selected it before the dialog opened.
                 if (pos == 0) {
-                    SharedPreferencesTools.setCommonDataString(SELECTED_CLASSID_PREFIX + currentChannel.classid, srcLocalChannelClass.classid);
+                    SharedPreferencesTools.setCommonDataString(SELECTED_CLASSID_PREFIX + currentChannel.classid, sourceChannel.classid);
                     popupView.dismiss();
                 } else if (pos == titles.length - 1) {
                     popupView.dismiss();
@@ -139,9 +139,9 @@ public final class RelatedUtil {
         }
     }
 
-    public static void showRelatedDialog(Context context, LocalChannelsBean.Channel srcLocalChannelClass, List<LocalChannelsBean.Channel> relatedChannels,
+    public static void showRelatedDialog(Context context, LocalChannelsBean.Channel sourceChannel, List<LocalChannelsBean.Channel> relatedChannels,
                                           RelatedUserSelectedCallback onSelectedCallback) {
-        LocalCustomDialog dialog = new LocalCustomDialog(context, srcLocalChannelClass, relatedChannels, onSelectedCallback);
+        LocalCustomDialog dialog = new LocalCustomDialog(context, sourceChannel, relatedChannels, onSelectedCallback);
         dialog.show();
     }
 
