@@ -55,8 +55,8 @@ public class MediaWebPageFragment extends BaseMvpFragment {
 
             @Override
             public void onReceivedError(final WebView webView,
-                                        final int i, final String s, final String s1) {
-                super.onReceivedError(webView, i, s, s1);
+                                        final int errorCode, final String description, final String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
         });
     }

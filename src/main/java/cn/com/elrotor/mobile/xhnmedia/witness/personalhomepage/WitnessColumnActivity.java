@@ -149,16 +149,16 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
 
     public final void initViews() {
         ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this, true, false, findViewById(R.id.main_layout));
-        LinearLayout topBar = (LinearLayout) findViewById(R.id.top_bar);
+        LinearLayout topBar = findViewById(R.id.top_bar);
         if (topBar != null) {
             // A null or empty title hides the whole top bar, and centerTitle and backButton then
             // stay null.
             if (TextUtils.isEmpty(title))
                 topBar.setVisibility(View.GONE);
             else {
-                centerTitle = (FontTextView) findViewById(R.id.common_center);
+                centerTitle = findViewById(R.id.common_center);
                 centerTitle.setText(title);
-                backButton = (ImageButton) findViewById(R.id.common_left);
+                backButton = findViewById(R.id.common_left);
                 backButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -167,26 +167,26 @@ public class WitnessColumnActivity extends BaseMvpActivity<WitnessPersonalHomePr
                 });
             }
         }
-        opusNumText = (TextView) findViewById(R.id.opus_num);
-        scrollView = (ObservableScrollView) findViewById(R.id.scrollview);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        opusNumText = findViewById(R.id.opus_num);
+        scrollView = findViewById(R.id.scrollview);
+        fab = findViewById(R.id.fab);
         fab.setVisibility(View.VISIBLE);
         fab.attachToScrollView(scrollView);
         fab.setOnClickListener(v -> {
             requestFabPermissions(v);
         });
 
-        personalLayout = (LinearLayout) findViewById(R.id.personal_layout);
+        personalLayout = findViewById(R.id.personal_layout);
         if (personalLayout != null)
             personalLayout.setVisibility(View.GONE);
-        headImage = (ImageView) findViewById(R.id.center_head_img);
+        headImage = findViewById(R.id.center_head_img);
         if (headImage != null)
             headImage.setOnClickListener(this);
 
-        userNameText = (TextView) findViewById(R.id.user_name_tv);
+        userNameText = findViewById(R.id.user_name_tv);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
-        videoRecyclerView = (ScrollDisabledRecyclerView) findViewById(R.id.witness_recyclerview);
+        refreshLayout = findViewById(R.id.smartLayout);
+        videoRecyclerView = findViewById(R.id.witness_recyclerview);
         GridLayoutManager manager = new GridLayoutManager(mContext, 2);
         // presenter must already exist here. The adapter is handed the presenter's own item list.
         homeAdapter = new WitnessHomeRecyclerViewAdapter(presenter.getItems(), this);

@@ -150,8 +150,8 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
         unBindRxBus();
     }
 
-    public void changeClassId(String className) {
-        classId = className;
+    public void changeClassId(String newClassId) {
+        classId = newClassId;
         refreshData();
     }
 
@@ -191,11 +191,11 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
         }
     }
 
-    public void refreshDataFrom(String times) {
+    public void refreshDataFrom(String rTime) {
         if (!loading) {
             view.showLoading(true);
             loading = true;
-            videoListModel.refreshFrom(classId, order, times);
+            videoListModel.refreshFrom(classId, order, rTime);
         }
     }
 

@@ -36,10 +36,10 @@ public class WitnessPersonalVideoListModel extends BaseModel implements MvvmNetw
         refreshFrom(classId, order, String.valueOf(System.currentTimeMillis() / 1000));
     }
 
-    public void refreshFrom(String classId, String order, String times) {
+    public void refreshFrom(String classId, String order, String rTime) {
         this.classId = classId;
         this.order = order;
-        this.rTime = times;
+        this.rTime = rTime;
         load(1);
     }
 
