@@ -25,8 +25,7 @@ public class XiangwenSearchFragment extends BaseMvvmRecyclerViewFragment<XiangWe
     public XiangWenSearchViewModel createViewModel() {
         // A provider scoped to this fragment hands back the same view model instance across
         // configuration changes.
-        XiangWenSearchViewModel viewModel = new ViewModelProvider(this).get(XiangWenSearchViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this).get(XiangWenSearchViewModel.class);
     }
 
     @NonNull
@@ -44,7 +43,7 @@ public class XiangwenSearchFragment extends BaseMvvmRecyclerViewFragment<XiangWe
     public void search(String searchKey) {
         // A search issued before the view model exists is dropped without error.
         if (viewModel != null) {
-            ((XiangWenSearchViewModel)viewModel).search(searchKey);
+            viewModel.search(searchKey);
         }
     }
 
@@ -53,7 +52,7 @@ public class XiangwenSearchFragment extends BaseMvvmRecyclerViewFragment<XiangWe
         // Clearing a search delegates to the adapter's onDestroy; nothing happens if no adapter
         // has been created yet.
         if (mAdapter != null) {
-            ((XiangWenSearchRecyclerViewAdapter)mAdapter).onDestroy();
+            mAdapter.onDestroy();
         }
     }
 }

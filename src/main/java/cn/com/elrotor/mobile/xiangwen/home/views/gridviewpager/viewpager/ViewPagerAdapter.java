@@ -33,12 +33,12 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         //创建gridview
-        GridView mv = new GridView(container.getContext());
+        GridView gridView = new GridView(container.getContext());
         //从左到右的开始位置
         int start = position * PAGE_SIZE;
-        mv.setScrollBarSize(0);
-        mv.setColumnWidth(container.getContext().getResources().getDimensionPixelSize(R.dimen.x58));
-        mv.setStretchMode(GridView.NO_STRETCH);
+        gridView.setScrollBarSize(0);
+        gridView.setColumnWidth(container.getContext().getResources().getDimensionPixelSize(R.dimen.x58));
+        gridView.setStretchMode(GridView.NO_STRETCH);
         // end is clamped to the list size, e.g. 12 items: page 2 runs from start 10 to end 15,
         // clamped to 12, so the last page holds 2 items.
         int end = (position + 1) * PAGE_SIZE;
@@ -47,10 +47,10 @@ public class ViewPagerAdapter extends PagerAdapter {
             end = items.size();
         }
         GridViewAdapter adapter = new GridViewAdapter(container.getContext(), items.subList(start, end));
-        mv.setNumColumns(5);//每行5个数据
-        mv.setAdapter(adapter);
-        container.addView(mv);
-        return mv;
+        gridView.setNumColumns(PAGE_SIZE);//每行5个数据
+        gridView.setAdapter(adapter);
+        container.addView(gridView);
+        return gridView;
     }
 
     @Override
