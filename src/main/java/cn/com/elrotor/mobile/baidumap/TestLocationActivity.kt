@@ -68,9 +68,7 @@ class TestLocationActivity : AppCompatActivity() {
         )
         // This is posted only after the chosen location has been saved.
         RxBus.getDefault().post(LocationSuccessEvent())
-        var toast =
-            Toast.makeText(this, "当前位置切换到" + locations.get(position).city, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, "当前位置切换到" + locations.get(position).city, Toast.LENGTH_SHORT).show()
         // The screen closes after a single pick.
         finish()
     }
