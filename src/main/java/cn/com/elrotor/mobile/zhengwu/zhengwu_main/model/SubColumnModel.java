@@ -82,10 +82,10 @@ public class SubColumnModel extends BaseModel {
             // Saving runs before callback.onSuccess, so the database already holds the new columns
             // when the caller is notified.
             @Override
-            public void onSuccess(SubColumnPackage scp) {
+            public void onSuccess(SubColumnPackage subColumnPackage) {
                 // 成功才保存数据
-                saveSubColumns(scp.datas);
-                callback.onSuccess(scp);
+                saveSubColumns(subColumnPackage.datas);
+                callback.onSuccess(subColumnPackage);
             }
         }, columnId);
 

@@ -34,7 +34,7 @@ public class WZAppentranceItemModel extends BaseModel {
     public List<AppentrancePackage> loadAppentrances(Context context, String category, BaseCallbackInterface<AppentrancePackage> callback) {
         // Callers get their data only through callback. This list is returned as created and is
         // not filled by the request.
-        List<AppentrancePackage> appentrancePackage = new ArrayList<AppentrancePackage>();
+        List<AppentrancePackage> appentrancePackages = new ArrayList<AppentrancePackage>();
         ZhengWuApi.getAppentrances(category, new NetworkObserver<AppentrancePackage>(this){
             @Override
             public void onFailure(BaseBean bean) {
@@ -51,6 +51,6 @@ public class WZAppentranceItemModel extends BaseModel {
                 callback.onSuccess(ap);
             }
         });
-        return appentrancePackage;
+        return appentrancePackages;
     }
 }

@@ -91,8 +91,8 @@ public class IWenZhengPresenter extends BasePresenter<IWenZhengItemContract.View
      */
     private BaseCallbackInterface bannerCallback = new BaseCallbackInterface() {
         @Override
-        public void onFailure(Object wzp) {
-            view.showErrorMessage(((BaseBean)wzp).message);
+        public void onFailure(Object bean) {
+            view.showErrorMessage(((BaseBean)bean).message);
             view.hideLoading();
         }
 
