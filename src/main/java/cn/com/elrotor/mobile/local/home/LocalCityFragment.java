@@ -196,7 +196,6 @@ public class LocalCityFragment extends BaseMvpFragment<LocalHomePresenter> imple
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         getArguments().getString("title");
-        toString();
         super.setUserVisibleHint(isVisibleToUser);
         // The parent's visibility is passed on to the current page as resume or pause.
         if (adapter != null && adapter.getItem(binding.viewPager.getCurrentItem()) != null) {

@@ -83,7 +83,6 @@ public class LocalHomeFragment extends MvvmFragment<FragmentLocalMainBinding, Mv
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         getArguments().getString("title");
-        toString();
         super.setUserVisibleHint(isVisibleToUser);
         // A page fragment exists only once both pages are in the child manager. Until then nothing
         // is forwarded.

@@ -80,7 +80,6 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        getClass().toString();
         UserChannelsInstance.INSTANCE.refreshHomeModel();
         // Both observers registered here are removed in onDestroy. observeForever has no owner
         // that would remove it automatically.
@@ -92,7 +91,6 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        getClass().toString();
         ChangeCityColumnLiveData.getInstance().removeObserver(this);
         UserChannelsInstance.INSTANCE.deleteObserver(this);
         LocalSelectionPopupWindow.release();
