@@ -2,7 +2,6 @@ package cn.com.elrotor.mobile.local.home.model
 
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
-import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.mobile.base.application.BaseApplication
 import cn.com.elrotor.mobile.local.api.LocalApiInterface
@@ -36,7 +35,7 @@ class LocalHomeModelV2(iBaseModelListener: IBaseModelListener<List<LocalChannels
 
         api.getLocalChannels(BaseApplication.sAppId)
             .subscribeOn(Schedulers.io())
-            .subscribe(BaseObserver(this, this as MvvmNetworkObserver<Any?>))
+            .subscribe(BaseObserver(this, this))
     }
 
 
