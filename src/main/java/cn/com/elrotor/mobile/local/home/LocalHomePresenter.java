@@ -10,7 +10,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import cn.com.elrotor.composebase.beans.BaseBean;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
-import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.presenter.BasePresenter;
 import cn.com.elrotor.mobile.base.presenter.BaseViewInterface;
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData;
@@ -67,7 +66,6 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
     public void onChanged(@Nullable ChangeCityColumnLiveData.CityAndDistrict cityAndDistrict) {
         // observeForever also delivers the value already held when this observer registers, so
         // this can run right after onCreate.
-        GsonUtils.toJson(cityAndDistrict);
         UserChannelsInstance.INSTANCE.selectCityByName(cityAndDistrict.getCity());
         // A district in the city already shown changes no model, so it is offered here.
         update(null, null);
