@@ -18,7 +18,7 @@ public class CarNumberPicker extends LinkagePicker{
      * getCounties never returns entries.
      */
     @Override
-    public int[] getColumnWidths(boolean clientLink) {
+    public int[] getColumnWidths(boolean hasSubLevels) {
         return new int[]{ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0};
     }
 

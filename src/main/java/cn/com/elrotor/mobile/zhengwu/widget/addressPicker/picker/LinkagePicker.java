@@ -28,9 +28,9 @@ public class LinkagePicker {
     }
 
     /** The widths of the three columns (0 hides one). */
-    public int[] getColumnWidths(boolean clientLink) {
+    public int[] getColumnWidths(boolean hasSubLevels) {
         int wrap = ViewGroup.LayoutParams.WRAP_CONTENT;
-        return clientLink ? new int[]{wrap, wrap, wrap} : new int[]{wrap, 0, 0};
+        return hasSubLevels ? new int[]{wrap, wrap, wrap} : new int[]{wrap, 0, 0};
     }
 
     public void setOnLinkageListener(OnLinkageListener listener) {
