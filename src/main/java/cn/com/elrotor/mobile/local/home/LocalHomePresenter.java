@@ -10,7 +10,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import cn.com.elrotor.composebase.beans.BaseBean;
 import cn.com.elrotor.composebase.rxbus.Subscribe;
-import cn.com.elrotor.composebase.utils.GsonUtils;
 import cn.com.elrotor.mobile.base.presenter.BasePresenter;
 import cn.com.elrotor.mobile.base.presenter.BaseViewInterface;
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData;
@@ -67,7 +66,6 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
     public void onChanged(@Nullable ChangeCityColumnLiveData.CityAndDistrict cityAndDistrict) {
         // observeForever also delivers the value already held when this observer registers, so
         // this can run right after onCreate.
-        GsonUtils.toJson(cityAndDistrict);
         UserChannelsInstance.INSTANCE.selectCityByName(cityAndDistrict.getCity());
         // A district in the city already shown changes no model, so it is offered here.
         update(null, null);
@@ -80,7 +78,6 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        getClass().toString();
         UserChannelsInstance.INSTANCE.refreshHomeModel();
         // Both observers registered here are removed in onDestroy. observeForever has no owner
         // that would remove it automatically.
@@ -92,7 +89,6 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        getClass().toString();
         ChangeCityColumnLiveData.getInstance().removeObserver(this);
         UserChannelsInstance.INSTANCE.deleteObserver(this);
         LocalSelectionPopupWindow.release();
@@ -106,12 +102,12 @@ public class LocalHomePresenter extends BasePresenter<LocalHomePresenter.INewsVi
         // A failed load (the model's error bean) shows the backend's message: as the error tip
         // while no city list is known, else as a toast over the channels shown.
         if (object instanceof BaseBean) {
-            view.showError(UserChannelsInstance.INSTANCE.getMDefaultChangshaCity() == null, ((BaseBean) object).message);
+            view.showError(UserChannelsInstance.INSTANCE.getDefaultChangshaCity() == null, ((BaseBean) object).message);
             return;
         }
         // Nothing is shown until the default city is known, because getCityName and getChannels
         // fall back to it when no class id is saved.
-        if( UserChannelsInstance.INSTANCE.getMDefaultChangshaCity() == null ){
+        if( UserChannelsInstance.INSTANCE.getDefaultChangshaCity() == null ){
             return;
         }
         view.showLoading(false);
