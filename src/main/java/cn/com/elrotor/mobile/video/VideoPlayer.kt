@@ -86,9 +86,9 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
             return
         }
         videoPackage?.let { //移除此状态监听者
-            // Report idle state 0 to the package before detaching it, so it does not keep showing
+            // Report the idle state to the package before detaching it, so it does not keep showing
             // a playing state.
-            it.onPlayStateChanged(0)
+            it.onPlayStateChanged(VideoView.STATE_IDLE)
             videoView?.removeOnStateChangeListener(it)
             videoPackage = null
         }
@@ -371,13 +371,13 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
                 // From the listener calls below: 0 idle, 1 preparing, 2 prepared, 3 playing, 4
                 // paused, 5 completed.
                 when (playState) {
-                    0 -> {
+                    VideoView.STATE_IDLE -> {
                         // On idle the player leaves whatever container holds it, either a list, a
                         // detail page or the float window.
                         VideoUtils.removeViewFromParent(videoView)
                         playStateListener?.onIdle()
                     }
-                    1 -> {
+                    VideoView.STATE_PREPARING -> {
                         if (detailVideo) { //需要重力感应
                             // 详情页视频取消静音
                             BaseApplication.isVideoMute = false
@@ -394,8 +394,8 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
                         videoView?.setSpeed(speed)
                         playStateListener?.onPreparing()
                     }
-                    2 -> playStateListener?.onPrepared()
-                    3 -> {
+                    VideoView.STATE_PREPARED -> playStateListener?.onPrepared()
+                    VideoView.STATE_PLAYING -> {
                         playStateListener?.onPlaying()
                         // 视频播放时暂停音频播放
                         val audioPlayerService: IAudioPlayerService? =
@@ -404,10 +404,10 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
                         // playing.
                         audioPlayerService?.pause()
                     }
-                    4 -> {
+                    VideoView.STATE_PAUSED -> {
                         playStateListener?.pause()
                     }
-                    5 -> {
+                    VideoView.STATE_PLAYBACK_COMPLETED -> {
                         playStateListener?.onCompleted()
                         //悬浮窗模式下播放完成则关闭悬浮窗并释放播放器
                         if (floating) {
