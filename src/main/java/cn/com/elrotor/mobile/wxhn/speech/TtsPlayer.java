@@ -170,7 +170,7 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
 
     @Override
     public void destroy() {
-        state = 0;
+        state = STATE_IDLE;
         markIdle();
         if (synthesizer != null) {
             synthesizer.destroy();
@@ -194,7 +194,7 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
         if (synthesizer != null) {
             synthesizer.pauseSpeaking();
         }
-        state = 2;
+        state = STATE_PAUSED;
         if (playListener != null) {
             playListener.onPaused();
         }
@@ -206,7 +206,7 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
         if (synthesizer != null) {
             synthesizer.resumeSpeaking();
         }
-        state = 1;
+        state = STATE_PLAYING;
         if (playListener != null) {
             playListener.onResumed();
         }
@@ -216,7 +216,7 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
     @Override
     public void stop() {
         markIdle();
-        state = 0;
+        state = STATE_IDLE;
         if (synthesizer != null) {
             synthesizer.stopSpeaking();
         }
@@ -274,7 +274,7 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
         // Runs whether or not startSpeaking succeeded, so listeners are told playback started in
         // both cases.
         markBusy();
-        state = 1;
+        state = STATE_PLAYING;
         if (playListener != null) {
             playListener.onStarted();
         }
