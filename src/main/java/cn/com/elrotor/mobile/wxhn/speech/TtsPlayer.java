@@ -59,9 +59,9 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
         }
 
         @Override
-        public void onBufferProgress(int i, int i1, int i2, String s) {
+        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
             if (synthesizerCallback != null) {
-                synthesizerCallback.onBufferProgress(i,i1,i2,s);
+                synthesizerCallback.onBufferProgress(percent, beginPos, endPos, info);
             }
         }
 
@@ -80,9 +80,9 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
         }
 
         @Override
-        public void onSpeakProgress(int i, int i1, int i2) {
+        public void onSpeakProgress(int percent, int beginPos, int endPos) {
             if (synthesizerCallback != null) {
-                synthesizerCallback.onSpeakProgress(i,i1,i2);
+                synthesizerCallback.onSpeakProgress(percent, beginPos, endPos);
             }
         }
 
@@ -101,9 +101,9 @@ public class TtsPlayer implements ISpeechTtsPlayerService {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
             if (synthesizerCallback != null) {
-                synthesizerCallback.onEvent(i, i1, i2, bundle);
+                synthesizerCallback.onEvent(eventType, arg1, arg2, obj);
             }
         }
     };

@@ -63,31 +63,31 @@ class AudioPlayerManager private constructor() {
         }
 
         override fun onBufferProgress(
-            p0: Int,
-            p1: Int,
-            p2: Int,
-            p3: String?
+            percent: Int,
+            beginPos: Int,
+            endPos: Int,
+            info: String?
         ) {
 
         }
 
         override fun onSpeakProgress(
-            p0: Int,
-            p1: Int,
-            p2: Int
+            percent: Int,
+            beginPos: Int,
+            endPos: Int
         ) {
 
         }
 
-        override fun onCompleted(p0: SpeechError?) {
+        override fun onCompleted(error: SpeechError?) {
             stopAll()
         }
 
         override fun onEvent(
-            p0: Int,
-            p1: Int,
-            p2: Int,
-            p3: Bundle?
+            eventType: Int,
+            arg1: Int,
+            arg2: Int,
+            obj: Bundle?
         ) {
 
         }
