@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Links the play, previous and next controls to the TTS player. state is idle, playing or paused,
- * and is set mainly by the mTtsPlayListener callbacks, not at the moment a control is tapped.
+ * and is set mainly by the SoundTtsPlayListener callbacks, not at the moment a control is tapped.
  */
 public class SoundManager implements View.OnClickListener {
     public Context context;
@@ -55,8 +55,8 @@ public class SoundManager implements View.OnClickListener {
         this.rootView = rootView;
         this.newsList = newsList;
         this.newsIndex = newsIndex;
-        synthesizerListener = new mSynthesizerListener();
-        ttsPlayListener = new mTtsPlayListener();
+        synthesizerListener = new SoundSynthesizerListener();
+        ttsPlayListener = new SoundTtsPlayListener();
         TtsTools.initVoices();
         //初始化 音频播放
         initPlayer();
@@ -148,7 +148,7 @@ public class SoundManager implements View.OnClickListener {
     /**
      * 合成回调监听。
      */
-    public class mSynthesizerListener implements SynthesizerListener {
+    public class SoundSynthesizerListener implements SynthesizerListener {
 
         @Override
         public void onSpeakBegin() {
@@ -209,7 +209,7 @@ public class SoundManager implements View.OnClickListener {
         }
     }
 
-    public class mTtsPlayListener implements TtsPlayListener {
+    public class SoundTtsPlayListener implements TtsPlayListener {
 
         /**
          * 开始播放
