@@ -216,8 +216,8 @@ class AudioPlayerManager private constructor() {
         }
     }
 
-    private fun play(values: AudioFloatBean?) {
-        if (values != null) currentAudio = values
+    private fun play(audio: AudioFloatBean?) {
+        if (audio != null) currentAudio = audio
         val confirmed = currentAudio
         if (confirmed != null) {
             playState.postValue(0)
@@ -238,10 +238,10 @@ class AudioPlayerManager private constructor() {
         }
     }
 
-    private fun playMp3(values: AudioFloatBean) {
-        currentAudio = values
+    private fun playMp3(audio: AudioFloatBean) {
+        currentAudio = audio
 
-        Mp3Player.getInstance().play(values)
+        Mp3Player.getInstance().play(audio)
         Monitor.getInstance().onEvent("audio_manager_play",
             Monitor.buildParams(
                 Pair("type", "2"),
@@ -251,10 +251,10 @@ class AudioPlayerManager private constructor() {
         )
     }
 
-    fun pause2() {
-        currentAudio?.let { values ->
+    fun pause() {
+        currentAudio?.let { audio ->
             if (playState.value == 1) {
-                when (values.type) {
+                when (audio.type) {
                     1 -> {
                         ttsPlayer?.pause()
                     }
@@ -267,9 +267,9 @@ class AudioPlayerManager private constructor() {
     }
 
     fun resume() {
-        currentAudio?.let { values ->
+        currentAudio?.let { audio ->
             if (playState.value == 2) {
-                when (values.type) {
+                when (audio.type) {
                     1 -> {
                         ttsPlayer?.resume()
                     }

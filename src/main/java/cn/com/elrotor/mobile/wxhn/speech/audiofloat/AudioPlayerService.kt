@@ -48,7 +48,7 @@ class AudioPlayerService : IAudioPlayerService{
         val playState = AudioPlayerManager.getPlayState()
         // Pauses only when the shared play state is 1; any other value leaves playback as it is.
         if (playState.value == 1) {
-            AudioPlayerManager.getInstance().pause2()
+            AudioPlayerManager.getInstance().pause()
         }
     }
 
