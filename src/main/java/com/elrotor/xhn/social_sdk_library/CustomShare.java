@@ -69,29 +69,29 @@ public class CustomShare {
      * instead.
      */
     public static void shareToPlatform(final String title, final String desp, final String imgUrl, final String url, final int type, int sharePlatform, final String posterUrl, SharePopupViewInterface sharePopupViewInterface) {
-        SHARE_MEDIA share_media = null;
+        SHARE_MEDIA platform = null;
         switch (sharePlatform) {
             case 1://微信好友
-                share_media = SHARE_MEDIA.WEIXIN;
+                platform = SHARE_MEDIA.WEIXIN;
                 Monitor.getInstance().onEvent("share_dialog_weixin", Monitor.buildParams(new Pair<>("url", url), new Pair<>("title", title), new Pair<>("from", "dialog")));
                 break;
             case 2://朋友圈
-                share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
+                platform = SHARE_MEDIA.WEIXIN_CIRCLE;
                 Monitor.getInstance().onEvent("share_dialog_weixin_circle", Monitor.buildParams(new Pair<>("url", url), new Pair<>("title", title), new Pair<>("from", "dialog")));
                 break;
             case 3://qq好友
-                share_media = SHARE_MEDIA.QQ;
+                platform = SHARE_MEDIA.QQ;
                 Monitor.getInstance().onEvent("share_dialog_qq", Monitor.buildParams(new Pair<>("url", url), new Pair<>("title", title), new Pair<>("from", "dialog")));
                 break;
             case 4://Qzone
-                share_media = SHARE_MEDIA.QZONE;
+                platform = SHARE_MEDIA.QZONE;
                 Monitor.getInstance().onEvent("share_dialog_qq_zone", Monitor.buildParams(new Pair<>("url", url), new Pair<>("title", title), new Pair<>("from", "dialog")));
                 break;
             case 5://新浪微博
-                share_media = SHARE_MEDIA.SINA;
+                platform = SHARE_MEDIA.SINA;
                 Monitor.getInstance().onEvent("share_dialog_sina", Monitor.buildParams(new Pair<>("url", url), new Pair<>("title", title), new Pair<>("from", "dialog")));
         }
-        if (share_media == null) {
+        if (platform == null) {
             //未指定平台时弹出分享框或图片分享
             sharePicOrPopup(title, desp, imgUrl, url, type, posterUrl, sharePopupViewInterface);
             return;
@@ -99,7 +99,7 @@ public class CustomShare {
 
         // Sharing starts from the current foreground activity, not from a caller context, so an
         // activity must be in front.
-        ShareAction shareAction = new ShareAction(ForegroundManager.getInstance().getCurrentActivity()).setPlatform(share_media).setCallback(new ShareCallback(url));
+        ShareAction shareAction = new ShareAction(ForegroundManager.getInstance().getCurrentActivity()).setPlatform(platform).setCallback(new ShareCallback(url));
         switch (type) {
             //普通新闻样式分享
             case SHARE_TYPE_NORMAL:
@@ -108,9 +108,9 @@ public class CustomShare {
                 if (TextUtils.isEmpty(url)) return;
                 UMWeb shareMedia = new UMWeb(url);
                 // An empty title becomes "分享自" plus the app name. The description is defaulted or
-                // cut by getShareDescription2.
+                // cut by getShareDescription.
                 shareMedia.setTitle(getTitleOrDefault(title));
-                shareMedia.setDescription(getShareDescription2(desp));
+                shareMedia.setDescription(getShareDescription(desp));
                 // Without imgUrl the web card is sent with no thumbnail.
                 if (!TextUtils.isEmpty(imgUrl)) {
                     shareMedia.setThumb(new UMImage(BaseApplication.INSTANCE, imgUrl));
@@ -182,7 +182,7 @@ public class CustomShare {
      * Empty content takes the configured share description, or "" when the config or that value is
      * missing. Longer text keeps its first 120 chars, so 150 chars become 120.
      */
-    public static String getShareDescription2(String content) {
+    public static String getShareDescription(String content) {
         AppConfigData config = AppConfigInstance.instance.getAppConfigData();
         if (TextUtils.isEmpty(content)) {
             if (config != null && config.getShare() != null

@@ -76,7 +76,7 @@ open class CustomShareV1 {
                     } else {
                         val web = UMWeb(imgUrl)
                         web.setTitle(CustomShare.getTitleOrDefault(title)) //title
-                        web.setDescription(CustomShare.getShareDescription2(content)) //description
+                        web.setDescription(CustomShare.getShareDescription(content)) //description
                         // The thumbnail is attached only when img_url is non-empty.
                         if (!TextUtils.isEmpty(img_url)) {
                             val thumb = UMImage(BaseApplication.INSTANCE, img_url)

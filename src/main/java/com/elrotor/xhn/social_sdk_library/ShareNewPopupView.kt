@@ -406,7 +406,7 @@ class ShareNewPopupView(
         url: String?
     ) {
         this.title = CustomShare.getTitleOrDefault(title)
-        this.content = CustomShare.getShareDescription2(content)
+        this.content = CustomShare.getShareDescription(content)
         // With no image, the thumbnail comes from the app config share image when it starts with
         // "http", else from the bundled logo. img_url keeps its previous value in that case.
         if (TextUtils.isEmpty(imgUrl).not()) {
@@ -433,7 +433,7 @@ class ShareNewPopupView(
         url: String?
     ){
         this.title = CustomShare.getTitleOrDefault(title)
-        this.content = CustomShare.getShareDescription2(content)
+        this.content = CustomShare.getShareDescription(content)
         // A null posterUrl keeps the earlier poster_url; an empty string replaces it and so falls
         // back to img_url on a poster share.
         if (posterUrl != null) {
