@@ -29,71 +29,71 @@ open class CustomShareV1 {
             val shareType = map["share_type"] as Int
             val title = map["title"] as String?
             val content = map["content"] as String?
-            val img_url = map["img_url"] as String?
-            val imgUrl = map["url"] as String?
-            val poster_url = map["poster_img"] as String?
-            val imgType = map["content_type"] as Int
+            val imgUrl = map["img_url"] as String?
+            val url = map["url"] as String?
+            val posterUrl = map["poster_img"] as String?
+            val contentType = map["content_type"] as Int
 
             // Each event records the link, the title and "dialog" as the source.
             val platform: SHARE_MEDIA? = when (shareType) {
                 1 -> {
-                    Monitor.getInstance().onEvent("share_dialog_weixin", Monitor.buildParams(Pair("url", imgUrl), Pair("title", title), Pair("from", "dialog")))
+                    Monitor.getInstance().onEvent("share_dialog_weixin", Monitor.buildParams(Pair("url", url), Pair("title", title), Pair("from", "dialog")))
                     SHARE_MEDIA.WEIXIN
                 }
                 2 -> {
-                    Monitor.getInstance().onEvent("share_dialog_weixin_circle", Monitor.buildParams(Pair("url", imgUrl), Pair("title", title), Pair("from", "dialog")))
+                    Monitor.getInstance().onEvent("share_dialog_weixin_circle", Monitor.buildParams(Pair("url", url), Pair("title", title), Pair("from", "dialog")))
                     SHARE_MEDIA.WEIXIN_CIRCLE
                 }
                 3 -> {
-                    Monitor.getInstance().onEvent("share_dialog_qq", Monitor.buildParams(Pair("url", imgUrl), Pair("title", title), Pair("from", "dialog")))
+                    Monitor.getInstance().onEvent("share_dialog_qq", Monitor.buildParams(Pair("url", url), Pair("title", title), Pair("from", "dialog")))
                     SHARE_MEDIA.QQ
                 }
                 4 -> {
-                    Monitor.getInstance().onEvent("share_dialog_qq_zone", Monitor.buildParams(Pair("url", imgUrl), Pair("title", title), Pair("from", "dialog")))
+                    Monitor.getInstance().onEvent("share_dialog_qq_zone", Monitor.buildParams(Pair("url", url), Pair("title", title), Pair("from", "dialog")))
                     SHARE_MEDIA.QZONE
                 }
                 5 -> {
-                    Monitor.getInstance().onEvent("share_dialog_sina", Monitor.buildParams(Pair("url", imgUrl), Pair("title", title), Pair("from", "dialog")))
+                    Monitor.getInstance().onEvent("share_dialog_sina", Monitor.buildParams(Pair("url", url), Pair("title", title), Pair("from", "dialog")))
                     SHARE_MEDIA.SINA
                 }
                 else -> null
             }
             // With no platform, the ShareAction path is skipped entirely.
             if (platform == null) {
-                CustomShare.sharePicOrPopup(title, content, img_url, imgUrl, imgType, poster_url, sharePopupViewInterface)
+                CustomShare.sharePicOrPopup(title, content, imgUrl, url, contentType, posterUrl, sharePopupViewInterface)
                 return
             }
             // "url" must be non-null here, because it is passed to ShareCallback before any
             // emptiness check.
-            val v = ShareAction(ForegroundManager.getInstance().getCurrentActivity()).setPlatform(platform).setCallback(ShareCallback(imgUrl!!))
-            // imgType 0 shares a web link and 1 or 2 share an image. Any other value builds the
+            val shareAction = ShareAction(ForegroundManager.getInstance().getCurrentActivity()).setPlatform(platform).setCallback(ShareCallback(url!!))
+            // contentType 0 shares a web link and 1 or 2 share an image. Any other value builds the
             // action but never calls share().
-            when (imgType) {
+            when (contentType) {
                 0 -> // Web链接
-                    if (TextUtils.isEmpty(imgUrl)) {
+                    if (TextUtils.isEmpty(url)) {
                         // An empty link ends without sharing.
                         return
                     } else {
-                        val web = UMWeb(imgUrl)
+                        val web = UMWeb(url)
                         web.setTitle(CustomShare.getTitleOrDefault(title)) //title
                         web.setDescription(CustomShare.getShareDescription(content)) //description
-                        // The thumbnail is attached only when img_url is non-empty.
-                        if (!TextUtils.isEmpty(img_url)) {
-                            val thumb = UMImage(BaseApplication.INSTANCE, img_url)
+                        // The thumbnail is attached only when imgUrl is non-empty.
+                        if (!TextUtils.isEmpty(imgUrl)) {
+                            val thumb = UMImage(BaseApplication.INSTANCE, imgUrl)
                             web.setThumb(thumb) //thumb
                         }
-                        v.withMedia(web).share()
+                        shareAction.withMedia(web).share()
                     }
                 1, 2 ->
-                    if (!android.text.TextUtils.isEmpty(img_url) && TextUtils.isEmpty(poster_url)) {
-                        val image = UMImage(BaseApplication.INSTANCE, img_url)
+                    if (!TextUtils.isEmpty(imgUrl) && TextUtils.isEmpty(posterUrl)) {
+                        val image = UMImage(BaseApplication.INSTANCE, imgUrl)
                         // The image serves as its own thumbnail.
                         image.setThumb(image)
-                        v.withMedia(image).share()
-                    } else if (!TextUtils.isEmpty(poster_url)) {
-                        val image = UMImage(BaseApplication.INSTANCE, poster_url)
+                        shareAction.withMedia(image).share()
+                    } else if (!TextUtils.isEmpty(posterUrl)) {
+                        val image = UMImage(BaseApplication.INSTANCE, posterUrl)
                         image.setThumb(image)
-                        v.withMedia(image).share()
+                        shareAction.withMedia(image).share()
                     }
             }
         }
