@@ -158,7 +158,7 @@ class ShareNewPopupView(
     )
 
 
-    var functionTitls = arrayOf("收藏", "字号设置","举报" ,"不感兴趣")
+    var functionTitles = arrayOf("收藏", "字号设置","举报" ,"不感兴趣")
 
 
     var functionImages = intArrayOf(
@@ -186,30 +186,30 @@ class ShareNewPopupView(
      * interface is non-null.
      */
     fun getFunctionItems(): ArrayList<ShareModel>? {
-        val bitmapshareMedia: ArrayList<ShareModel> = arrayListOf()
-        for (i in functionTitls.indices) {
+        val items: ArrayList<ShareModel> = arrayListOf()
+        for (i in functionTitles.indices) {
             if (booleanFunctionList[i] ) {
                 if (i == 0){
-                    bitmapshareMedia.add(ShareModel(functionTitls[i], functionImages[i], null, functionClickMark[i], shareCallback,popupInterface))
+                    items.add(ShareModel(functionTitles[i], functionImages[i], null, functionClickMark[i], shareCallback,popupInterface))
                 }else{
-                    bitmapshareMedia.add(ShareModel(functionTitls[i], functionImages[i], null, functionClickMark[i], shareCallback))
+                    items.add(ShareModel(functionTitles[i], functionImages[i], null, functionClickMark[i], shareCallback))
                 }
             }
         }
-        return bitmapshareMedia
+        return items
     }
 
     /**
      * With a 4-column grid, seven visible entries fill two rows: 4 + 3.
      */
     fun getItems(): ArrayList<ShareModel>? {
-        val bitmapshareMedia: ArrayList<ShareModel> = arrayListOf()
+        val items: ArrayList<ShareModel> = arrayListOf()
         for (i in shareTitles.indices) {
             if (booleanShareList[i] ) {
-                bitmapshareMedia.add(ShareModel( shareTitles[i], shareImages[i],shareMedias[i],shareClickMark[i],shareCallback))
+                items.add(ShareModel( shareTitles[i], shareImages[i],shareMedias[i],shareClickMark[i],shareCallback))
             }
         }
-        return bitmapshareMedia
+        return items
     }
 
 
@@ -228,7 +228,7 @@ class ShareNewPopupView(
         booleanShareList.add(resources.getBoolean(R.bool.isShowQQ))
         booleanShareList.add(showCopyLink)
 
-        // Order matches functionTitls: collect, font size, report, dislike. Report is always
+        // Order matches functionTitles: collect, font size, report, dislike. Report is always
         // shown; the isShowReport argument is not consulted.
         booleanFunctionList.add(popupInterface!= null)
         booleanFunctionList.add(showFontSize)
@@ -256,8 +256,8 @@ class ShareNewPopupView(
         recyclerView.adapter = adapter
 
         sec_recyclerView.layoutManager = GridLayoutManager(context, 4)
-        val adapter1 = ShareRecyclerAdapter(getFunctionItems())
-        sec_recyclerView.adapter = adapter1
+        val functionAdapter = ShareRecyclerAdapter(getFunctionItems())
+        sec_recyclerView.adapter = functionAdapter
     }
 
     /**
@@ -313,8 +313,8 @@ class ShareNewPopupView(
                 if (!TextUtils.isEmpty(url)) {
                     try {
                         val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        val mClipData = ClipData.newPlainText(null, url)
-                        manager.setPrimaryClip(mClipData)
+                        val clipData = ClipData.newPlainText(null, url)
+                        manager.setPrimaryClip(clipData)
                         val toast = Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT)
                         toast.show()
                     } catch (e: Exception) {
@@ -363,9 +363,9 @@ class ShareNewPopupView(
      * The return paths skip this method's dismiss(). When called from handleClickMark, the popup
      * still closes there.
      */
-    fun shareToPlatform(share_media: SHARE_MEDIA?) {
+    fun shareToPlatform(platform: SHARE_MEDIA?) {
         val shareAction = ShareAction(ForegroundManager.getInstance().getCurrentActivity())
-            .setPlatform(share_media)//传入平台
+            .setPlatform(platform)//传入平台
             .setCallback(ShareCallback(url))
 
         // 0 shares a web link and needs url; 1 shares shareImage and needs img_url. Any other
@@ -494,12 +494,12 @@ class ShareNewPopupView(
 
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ShareModel> {
-            val inflate: ShareView = ShareView(parent.context)
-            inflate.layoutParams = RecyclerView.LayoutParams(
+            val view: ShareView = ShareView(parent.context)
+            view.layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            return BaseViewHolder(inflate)
+            return BaseViewHolder(view)
         }
 
 
