@@ -34,10 +34,6 @@ public class H5MainFragment extends BaseMvpFragment<BasePresenter<?>> {
     public SmartRefreshLayout refreshLayout;
     public ActionBar actionBar;
 
-    public static SmartRefreshLayout getRefreshLayout(H5MainFragment fragment) {
-        return fragment.refreshLayout;
-    }
-
     @Override
     public int setContentView() {
         return R.layout.fragment_h5_main;
@@ -110,7 +106,7 @@ public class H5MainFragment extends BaseMvpFragment<BasePresenter<?>> {
                 // Clears the loading view and ends the refresh animation for every load, whether
                 // from init, the tips retry or pull-to-refresh.
                 hideLoading();
-                getRefreshLayout(H5MainFragment.this).finishRefresh();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -154,15 +150,15 @@ public class H5MainFragment extends BaseMvpFragment<BasePresenter<?>> {
     public final void setupChromeClient(boolean autoPlayVideo) {
         webView.setWebChromeClient(new X5WebView.MyWebChromeClient(webView, autoPlayVideo) {
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 // For confirm messages containing "安装最新", returning true skips the default confirm
                 // handling; the page is answered as if cancelled, so its confirm returns false.
-                if (s1.contains("安装最新")) {
+                if (message.contains("安装最新")) {
                     jsResult.cancel();
                     return true;
                 }
 
-                return super.onJsConfirm(webView, s, s1, jsResult);
+                return super.onJsConfirm(webView, url, message, jsResult);
 
             }
 
