@@ -174,7 +174,7 @@ public class JSObject {
             JSONObject jsonObject = new JSONObject(jsonStr);
             String fileName = jsonObject.getString("file_name");
             String maxDuration = jsonObject.getString("max_duration");
-            int sampleRote = jsonObject.getInt("sample_rate");
+            int sampleRate = jsonObject.getInt("sample_rate");
             String type = jsonObject.getString("type");
             String action = jsonObject.getString("action");
             if (audioRecorder != null) {
@@ -184,7 +184,7 @@ public class JSObject {
                                 DeclarationPermissionManager.buildPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE), new DeclarationPermissionManager.PermissionClickCallBack() {
                                     @Override
                                     public void onPermissionGranted() {
-                                        audioRecorder.startRecord(fileName, type, sampleRote, Integer.parseInt(maxDuration), x5WebView, (AppCompatActivity) activity);
+                                        audioRecorder.startRecord(fileName, type, sampleRate, Integer.parseInt(maxDuration), x5WebView, (AppCompatActivity) activity);
                                     }
                                 });
                         break;
@@ -322,9 +322,9 @@ public class JSObject {
         try {
             JSONObject jsonObject = new JSONObject(json);
             boolean isLightMode = jsonObject.getBoolean("isLight");
-            boolean isHideNavgation = jsonObject.getBoolean("isHideNav");
+            boolean isHideNavigation = jsonObject.getBoolean("isHideNav");
             boolean isHideStatusBar = jsonObject.getBoolean("needStatusBar");
-            RxBus.getDefault().post(new WebImmersedStatusbarEvent(isHideStatusBar, isLightMode, isHideNavgation));
+            RxBus.getDefault().post(new WebImmersedStatusbarEvent(isHideStatusBar, isLightMode, isHideNavigation));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -430,9 +430,7 @@ public class JSObject {
             e.printStackTrace();
         }
         if (activity instanceof WebPageActivity) {
-            long finalBeginTime = beginTime;
-            long finalEndTime = endTime;
-            ((WebPageActivity) activity).reportStepCount(finalBeginTime, finalEndTime);
+            ((WebPageActivity) activity).reportStepCount(beginTime, endTime);
         }
     }
 
@@ -829,8 +827,8 @@ public class JSObject {
                                 int success = 0;
                                 int error = 0;
                                 for (CalendarEvent event : eventList) {
-                                    boolean b = CalendarReminderUtils.addCalendarEvent(context, event.title, event.start_time, event.end_time);
-                                    if (b) {
+                                    boolean added = CalendarReminderUtils.addCalendarEvent(context, event.title, event.start_time, event.end_time);
+                                    if (added) {
                                         success++;
                                     } else {
                                         error++;
@@ -879,8 +877,8 @@ public class JSObject {
                                 int success = 0;
                                 int error = 0;
                                 for (CalendarEvent event : eventList) {
-                                    boolean b = CalendarReminderUtils.deleteCalendarEvent(context, event.title, event.start_time, event.end_time);
-                                    if (b) {
+                                    boolean deleted = CalendarReminderUtils.deleteCalendarEvent(context, event.title, event.start_time, event.end_time);
+                                    if (deleted) {
                                         success++;
                                     } else {
                                         error++;
