@@ -71,8 +71,8 @@ public class ShareAdapter extends BaseAdapter {
         if (convertView==null) {
             holder = new ShareAdapter.Holder();
             convertView = inflater.inflate(R.layout.share_item, null);
-            holder.icon = (ImageView) convertView.findViewById(R.id.share_img);
-            holder.name = (TextView) convertView.findViewById(R.id.share_name);
+            holder.icon = convertView.findViewById(R.id.share_img);
+            holder.name = convertView.findViewById(R.id.share_name);
             // Custom sizes apply only when both values are positive. The text size is in pixels.
             if(iconSize > 0 && textSize > 0) {
                 LinearLayout.LayoutParams iconLayoutParams = (LinearLayout.LayoutParams) holder.icon.getLayoutParams();

@@ -25,8 +25,8 @@ public class SoundAnimation {
     public boolean playing;
 
     public SoundAnimation(View view) {
-        playImg = (ImageView) view.findViewById(R.id.sound_play_img);
-        waveView = (WaveView) view.findViewById(R.id.sound_wave);
+        playImg = view.findViewById(R.id.sound_play_img);
+        waveView = view.findViewById(R.id.sound_wave);
         initAnimator();
         initWave();
     }

@@ -278,9 +278,9 @@ public class SoundManager implements View.OnClickListener {
     }
 
     public final void bindViews() {
-        playImg = (ImageView) rootView.findViewById(R.id.sound_play_img);
-        playButtonImg = (ImageView) rootView.findViewById(R.id.sound_play_bt_img);
-        titleView = (TextView) rootView.findViewById(R.id.sound_play_title);
+        playImg = rootView.findViewById(R.id.sound_play_img);
+        playButtonImg = rootView.findViewById(R.id.sound_play_bt_img);
+        titleView = rootView.findViewById(R.id.sound_play_title);
         View playButton = rootView.findViewById(R.id.sound_play_fl);
         playButton.setOnClickListener(this);
         View playRight = rootView.findViewById(R.id.sound_play_right);
