@@ -43,8 +43,7 @@ public class ChooseVideoListAdapter extends RecyclerView.Adapter<ChooseVideoList
     @Override
     public ChooseVideoListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView = View.inflate(viewGroup.getContext(), R.layout.item_choose_video, null);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
