@@ -67,8 +67,7 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenter<*>>() {
                 it.setDownloadListener { downloadUrl, userAgent, contentDisposition, mimeType, contentLength ->
                     val intent = Intent()
                     intent.action = "android.intent.action.VIEW"
-                    val content_url: Uri = Uri.parse(downloadUrl)
-                    intent.data = content_url
+                    intent.data = Uri.parse(downloadUrl)
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
@@ -127,11 +126,11 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenter<*>>() {
     }
 
     override fun getDataBindingView(viewGroup: ViewGroup?): View? {
-        val inflate =
+        val inflater =
             requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
             DataBindingUtil.inflate(
-                inflate,
+                inflater,
                 com.evnedor.wxhn.activity.R.layout.fragment_h5_service,
                 viewGroup,
                 false
@@ -156,8 +155,7 @@ class H5ServiceFragment : BaseMvpFragment<BasePresenter<*>>() {
             this.setWebViewClient(null)
             try {
                 // 停止cookie同步
-                val cookieSyncManager = CookieSyncManager.getInstance()
-                cookieSyncManager.stopSync()
+                CookieSyncManager.getInstance().stopSync()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
