@@ -29,11 +29,11 @@ public class RxTimer {
     }
 
     /**
-     * time is the initial delay and req the period, both in milliseconds. Ticks are numbered from
+     * time is the initial delay and period the time between ticks, both in milliseconds. Ticks are numbered from
      * 0 and continue until cancel().
      */
-    public void startInterval(long time,long req,RxAction action) {
-        Observable.interval(time, req, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+    public void startInterval(long time,long period,RxAction action) {
+        Observable.interval(time, period, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
