@@ -383,8 +383,8 @@ public class SoundManager implements View.OnClickListener {
                 // selected before speaking.
                 VocServiceLoader.load(ISpeechTtsToolsService.class).downloadTtsData(context, new TtsCommonListener() {
                     @Override
-                    public void onResult(String smsg, String voiceName) {
-                        player.play(voiceName);
+                    public void onResult(String voicerName, String voicer) {
+                        player.play(voicer);
                         speak(text);
                     }
                 });
