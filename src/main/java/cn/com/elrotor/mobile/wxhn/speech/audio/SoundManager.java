@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Links the play, previous and next controls to the TTS player. state is idle, playing or paused,
- * and is set mainly by the mTtsPlayListener callbacks, not at the moment a control is tapped.
+ * and is set mainly by the SoundTtsPlayListener callbacks, not at the moment a control is tapped.
  */
 public class SoundManager implements View.OnClickListener {
     public Context context;
@@ -55,8 +55,8 @@ public class SoundManager implements View.OnClickListener {
         this.rootView = rootView;
         this.newsList = newsList;
         this.newsIndex = newsIndex;
-        synthesizerListener = new mSynthesizerListener();
-        ttsPlayListener = new mTtsPlayListener();
+        synthesizerListener = new SoundSynthesizerListener();
+        ttsPlayListener = new SoundTtsPlayListener();
         TtsTools.initVoices();
         //初始化 音频播放
         initPlayer();
@@ -148,7 +148,7 @@ public class SoundManager implements View.OnClickListener {
     /**
      * 合成回调监听。
      */
-    public class mSynthesizerListener implements SynthesizerListener {
+    public class SoundSynthesizerListener implements SynthesizerListener {
 
         @Override
         public void onSpeakBegin() {
@@ -166,12 +166,12 @@ public class SoundManager implements View.OnClickListener {
         }
 
         @Override
-        public void onSpeakProgress(int i, int i1, int i2) {
+        public void onSpeakProgress(int percent, int beginPos, int endPos) {
 
         }
 
         @Override
-        public void onBufferProgress(int i, int i1, int i2, String s) {
+        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 
         }
 
@@ -204,12 +204,12 @@ public class SoundManager implements View.OnClickListener {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
     }
 
-    public class mTtsPlayListener implements TtsPlayListener {
+    public class SoundTtsPlayListener implements TtsPlayListener {
 
         /**
          * 开始播放
@@ -278,9 +278,9 @@ public class SoundManager implements View.OnClickListener {
     }
 
     public final void bindViews() {
-        playImg = (ImageView) rootView.findViewById(R.id.sound_play_img);
-        playButtonImg = (ImageView) rootView.findViewById(R.id.sound_play_bt_img);
-        titleView = (TextView) rootView.findViewById(R.id.sound_play_title);
+        playImg = rootView.findViewById(R.id.sound_play_img);
+        playButtonImg = rootView.findViewById(R.id.sound_play_bt_img);
+        titleView = rootView.findViewById(R.id.sound_play_title);
         View playButton = rootView.findViewById(R.id.sound_play_fl);
         playButton.setOnClickListener(this);
         View playRight = rootView.findViewById(R.id.sound_play_right);
@@ -383,8 +383,8 @@ public class SoundManager implements View.OnClickListener {
                 // selected before speaking.
                 VocServiceLoader.load(ISpeechTtsToolsService.class).downloadTtsData(context, new TtsCommonListener() {
                     @Override
-                    public void onResult(String smsg, String voiceName) {
-                        player.play(voiceName);
+                    public void onResult(String voicerName, String voicer) {
+                        player.play(voicer);
                         speak(text);
                     }
                 });

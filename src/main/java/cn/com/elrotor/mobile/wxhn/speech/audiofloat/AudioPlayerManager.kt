@@ -63,31 +63,31 @@ class AudioPlayerManager private constructor() {
         }
 
         override fun onBufferProgress(
-            p0: Int,
-            p1: Int,
-            p2: Int,
-            p3: String?
+            percent: Int,
+            beginPos: Int,
+            endPos: Int,
+            info: String?
         ) {
 
         }
 
         override fun onSpeakProgress(
-            p0: Int,
-            p1: Int,
-            p2: Int
+            percent: Int,
+            beginPos: Int,
+            endPos: Int
         ) {
 
         }
 
-        override fun onCompleted(p0: SpeechError?) {
+        override fun onCompleted(error: SpeechError?) {
             stopAll()
         }
 
         override fun onEvent(
-            p0: Int,
-            p1: Int,
-            p2: Int,
-            p3: Bundle?
+            eventType: Int,
+            arg1: Int,
+            arg2: Int,
+            obj: Bundle?
         ) {
 
         }
@@ -216,8 +216,8 @@ class AudioPlayerManager private constructor() {
         }
     }
 
-    private fun play(values: AudioFloatBean?) {
-        if (values != null) currentAudio = values
+    private fun play(audio: AudioFloatBean?) {
+        if (audio != null) currentAudio = audio
         val confirmed = currentAudio
         if (confirmed != null) {
             playState.postValue(0)
@@ -238,10 +238,10 @@ class AudioPlayerManager private constructor() {
         }
     }
 
-    private fun playMp3(values: AudioFloatBean) {
-        currentAudio = values
+    private fun playMp3(audio: AudioFloatBean) {
+        currentAudio = audio
 
-        Mp3Player.getInstance().play(values)
+        Mp3Player.getInstance().play(audio)
         Monitor.getInstance().onEvent("audio_manager_play",
             Monitor.buildParams(
                 Pair("type", "2"),
@@ -251,10 +251,10 @@ class AudioPlayerManager private constructor() {
         )
     }
 
-    fun pause2() {
-        currentAudio?.let { values ->
+    fun pause() {
+        currentAudio?.let { audio ->
             if (playState.value == 1) {
-                when (values.type) {
+                when (audio.type) {
                     1 -> {
                         ttsPlayer?.pause()
                     }
@@ -267,9 +267,9 @@ class AudioPlayerManager private constructor() {
     }
 
     fun resume() {
-        currentAudio?.let { values ->
+        currentAudio?.let { audio ->
             if (playState.value == 2) {
-                when (values.type) {
+                when (audio.type) {
                     1 -> {
                         ttsPlayer?.resume()
                     }
